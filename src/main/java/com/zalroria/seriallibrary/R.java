@@ -1,0 +1,5 @@
+package com.zalroria.seriallibrary;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,42 @@
+package com.zalroria.sukimapad.counter.activity;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+/**
+ * Hilt registration for CounterViewModel: one module adds its key to a set and the other binds it
+ * into a map by that key.
+ */
+public final class CounterViewModel_HiltModules {
+  private CounterViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      // Must match the StringKey below exactly; Hilt pairs the two by this class name.
+      return "com.zalroria.sukimapad.counter.activity.CounterViewModel";
+    }
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @StringKey("com.zalroria.sukimapad.counter.activity.CounterViewModel")
+    public abstract ViewModel binds(CounterViewModel vm);
+  }
+}

@@ -1,0 +1,44 @@
+package com.zalroria.sukimapad.ui.history;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+/**
+ * Registers HistoryViewModel with Hilt's ViewModel map under its class name.
+ */
+public final class HistoryViewModel_HiltModules {
+  private HistoryViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * The map key must match the string in KeyModule exactly.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("com.zalroria.sukimapad.ui.history.HistoryViewModel")
+    public abstract ViewModel binds(HistoryViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      // Same key as BindsModule; changing one alone breaks the lookup.
+      return "com.zalroria.sukimapad.ui.history.HistoryViewModel";
+    }
+  }
+}

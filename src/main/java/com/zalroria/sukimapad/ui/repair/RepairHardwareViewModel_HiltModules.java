@@ -1,0 +1,43 @@
+package com.zalroria.sukimapad.ui.repair;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class RepairHardwareViewModel_HiltModules {
+  private RepairHardwareViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Puts the view model into Hilt's map of view models, keyed by its fully qualified class name.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("com.zalroria.sukimapad.ui.repair.RepairHardwareViewModel")
+    public abstract ViewModel binds(RepairHardwareViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * This string must equal the map key above, or Hilt will not find the view model.
+     */
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "com.zalroria.sukimapad.ui.repair.RepairHardwareViewModel";
+    }
+  }
+}
