@@ -26,14 +26,9 @@ public final class BehaviorSubjectJustLikeLiveDataSubscribe {
     }
 
     public static <T> void subscribe(LifecycleOwner lifecycleOwner, BehaviorSubject<T> behaviorSubject, Scheduler observeOnScheduler, Consumer<T> onNext) {
-        // When already resumed, subscribes at once because the onStart callback for this lifecycle
-        // has already passed.
-        if (lifecycleOwner.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
-            subscribeOnStart(lifecycleOwner, behaviorSubject, observeOnScheduler, onNext);
-        }
-
         // Each start subscribes again, and the subject replays its latest value, much like
-        // LiveData becoming active.
+        // LiveData becoming active. An owner already started gets onStart replayed when the
+        // observer is added, so that covers the first subscription too.
         lifecycleOwner.getLifecycle().addObserver(new DefaultLifecycleObserver() {
 
             @Override

@@ -41,12 +41,11 @@ public final class NavigationBarUtils {
                 window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             }
         } else {
-            // Only the light status bar bit is cleared here. Other existing flags are kept.
+            // The light bar bits are cleared (the navigation one from API 26). Other existing
+            // flags are kept.
             int systemUiVisibility = window.getDecorView().getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                // On API 26 and above, this branch sets the light navigation bar flag, although it
-                // is the non-dark path.
-                window.getDecorView().setSystemUiVisibility(systemUiVisibility | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
+                window.getDecorView().setSystemUiVisibility(systemUiVisibility & ~View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
             } else {
                 window.getDecorView().setSystemUiVisibility(systemUiVisibility);
             }

@@ -7,8 +7,8 @@ public class LanguageLocal {
     public static void getLanguagePackage(GetLangPackCallback callback) {
         String json = "";
         LangPackageBean languagePackageBean = GsonUtil.GsonToBean(json, LangPackageBean.class);
-        // The callback runs only when is_success equals 1. Any other value is dropped silently.
-        if (languagePackageBean.getIs_success() == 1) {
+        // The callback runs only when is_success equals 1. Anything else, or no pack, is dropped.
+        if (languagePackageBean != null && languagePackageBean.getIs_success() == 1) {
             callback.onNext(languagePackageBean);
         }
     }

@@ -47,6 +47,17 @@ public final class Rs485 {
                             "coin-recycle-pad",
                             () -> readToken(app),
                             main::post);
+                    // Each time the link comes up, the slaves that answer (at most one per
+                    // column, so addresses 1-4) make up the column map.
+                    Rs485Gateway gw = current;
+                    current.addListener(new Rs485Gateway.EventListener() {
+                        @Override
+                        public void onGatewayState(Rs485Gateway.GatewayState state, String detail) {
+                            if (state != Rs485Gateway.GatewayState.UP) return;
+                            gw.discover(new int[]{1, 2, 3, 4}, (found, result) -> Rs485SlaveConfig
+                                    .setSlaveConfig(Rs485SlaveConfig.configForDiscovered(found)));
+                        }
+                    });
                     // Connects before publishing, so other threads never see an unconnected
                     // gateway from this method.
                     current.connect();

@@ -40,8 +40,8 @@ public final class Rs485Commands {
     }
 
     public static Rs485Frames.Command control(int action, int slotId) {
-        return Rs485Frames.control(Rs485SlaveConfig.slaveForColumn(slotId), action,
-                Rs485SlaveConfig.machineColumnFor(slotId));
+        return Rs485Frames.control(Rs485SlaveConfig.slaveForColumn(slotId),
+                Rs485SlaveConfig.machineColumnFor(slotId), action);
     }
 
     /**

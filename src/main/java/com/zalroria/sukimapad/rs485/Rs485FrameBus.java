@@ -254,6 +254,11 @@ public final class Rs485FrameBus {
         return gateway;
     }
 
+    /** Why the gateway cannot be used (token, connect, auth, busy), or null while it is up. */
+    public String problem() {
+        return Rs485.describeProblem(gateway);
+    }
+
     /** Whether a programming command is currently awaiting its confirmation. */
     public boolean isBusy() {
         return inFlight > 0;

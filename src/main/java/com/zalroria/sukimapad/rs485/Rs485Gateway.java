@@ -20,6 +20,9 @@ public interface Rs485Gateway {
     /** 現在のゲートウェイ状態。 */
     GatewayState getState();
 
+    /** 最後に記録されたエラー コード。なければ null。 */
+    String getLastError();
+
     /** ゲートウェイが稼働中か。 */
     boolean isUp();
 

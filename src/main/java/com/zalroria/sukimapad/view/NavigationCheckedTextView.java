@@ -38,7 +38,7 @@ public class NavigationCheckedTextView extends AppCompatCheckedTextView {
             // A missing attribute yields 0, which later means "keep the current bounds".
             mNormalDrawableWidth = a.getDimensionPixelSize(3, 0);
             mNormalDrawableHeight = a.getDimensionPixelSize(2, 0);
-            mCheckedDrawableWidth = a.getDimensionPixelSize(0, 0);
+            mCheckedDrawableWidth = a.getDimensionPixelSize(1, 0);
             mCheckedDrawableHeight = a.getDimensionPixelSize(0, 0);
         } finally {
             if (a != null) {

@@ -27,8 +27,7 @@ import java.util.Optional;
  */
 public class DoorAlertDialogFragment extends BaseVDBCommonDialogFragment<DialogFragmentDoorAlertBinding> {
     /**
-     * Confirm only dialog; the confirm and cancel listeners stored here are never run by
-     * onButtonClick.
+     * Confirm only dialog.
      */
     private final ObservableField<String> mMessage = new ObservableField<>("");
     private final ObservableField<String> mConfirmText = new ObservableField<>(AppLanguageTextUtils.getString("a0101500101"));
@@ -108,9 +107,10 @@ public class DoorAlertDialogFragment extends BaseVDBCommonDialogFragment<DialogF
         if (!mForceShow) {
             dismiss();
         }
-
-        // Runs whatever mForceShow holds, so the button always closes the dialog.
-        dismiss();
+        Runnable listener = view.getId() == binding.confirmBtn.getId() ? mOnConfirmBtnClickListener : mOnCancelBtnClickListener;
+        if (listener != null) {
+            listener.run();
+        }
     }
 
     public DoorAlertDialogFragment setMessage(String message) {
@@ -143,8 +143,7 @@ public class DoorAlertDialogFragment extends BaseVDBCommonDialogFragment<DialogF
     }
 
     /**
-     * Has no effect on whether the dialog closes, given the unconditional dismiss in
-     * onButtonClick.
+     * When true, button clicks leave the dialog open.
      */
     public DoorAlertDialogFragment setForceShow(boolean forceShow) {
         mForceShow = forceShow;

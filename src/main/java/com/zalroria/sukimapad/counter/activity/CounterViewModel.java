@@ -143,7 +143,7 @@ public class CounterViewModel extends ViewModel {
         // 记录会话开始时间
         startSession();
         
-        Map<Integer, List<Integer>> slaveColumnsMap = startIntent.getSlaveColumnsMap();
+        Map<Integer, int[]> slaveColumnsMap = startIntent.getSlaveColumnsMap();
         
         if (useCase != null) {
             useCase.stop();

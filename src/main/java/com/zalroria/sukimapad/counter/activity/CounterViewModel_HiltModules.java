@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -23,6 +24,7 @@ public final class CounterViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       // Must match the StringKey below exactly; Hilt pairs the two by this class name.
       return "com.zalroria.sukimapad.counter.activity.CounterViewModel";
@@ -37,6 +39,7 @@ public final class CounterViewModel_HiltModules {
     @Binds
     @IntoMap
     @StringKey("com.zalroria.sukimapad.counter.activity.CounterViewModel")
+    @HiltViewModelMap
     public abstract ViewModel binds(CounterViewModel vm);
   }
 }

@@ -883,7 +883,7 @@ public class CountingStateMachine {
             cancelCooldown();
             runState = RunState.PAUSED;
             for (int col : columns) {
-                listener.onCommandNeeded(Rs485Frames.control(slaveAddress, 0, machineColumn(col)));
+                listener.onCommandNeeded(Rs485Frames.control(slaveAddress, machineColumn(col), 0));
             }
         }
 
@@ -891,7 +891,7 @@ public class CountingStateMachine {
             if (isFinished()) return;
             runState = RunState.RUNNING;
             for (int col : columns) {
-                listener.onCommandNeeded(Rs485Frames.control(slaveAddress, 1, machineColumn(col)));
+                listener.onCommandNeeded(Rs485Frames.control(slaveAddress, machineColumn(col), 1));
             }
         }
 

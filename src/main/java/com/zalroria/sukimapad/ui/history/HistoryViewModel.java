@@ -50,16 +50,18 @@ public class HistoryViewModel extends BaseModelViewModel<MainModel> {
     }
 
     /**
-     * Precondition: the list is non-empty and every machine index is numeric; otherwise it throws.
-     * Example: indices "3","1","7" give (1,7).
+     * Machine indices that are not numbers (such as "--") are skipped. Example: indices
+     * "3","--","1","7" give (1,7); with no numeric index the result is (MAX_VALUE, MIN_VALUE).
      */
     public Pair<Integer, Integer> findMinMaxSerialNumber(List<RecycleRecord> recycleList) {
 
-        int minValue = Integer.parseInt(recycleList.get(0).getMachine_index());
-        int maxValue = Integer.parseInt(recycleList.get(0).getMachine_index());
+        int minValue = Integer.MAX_VALUE;
+        int maxValue = Integer.MIN_VALUE;
         // 遍历列表，同时比较最小值和最大值
-        for (int i = 1; i < recycleList.size(); i++) {
-            int currentValue = Integer.parseInt(recycleList.get(i).getMachine_index());
+        for (int i = 0; i < recycleList.size(); i++) {
+            String machineIndex = recycleList.get(i).getMachine_index();
+            if (machineIndex == null || !machineIndex.matches("\\d{1,9}")) continue;
+            int currentValue = Integer.parseInt(machineIndex);
             if (currentValue < minValue) {
                 minValue = currentValue;
             }

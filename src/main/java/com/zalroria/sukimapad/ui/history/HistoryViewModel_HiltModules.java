@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -26,6 +27,7 @@ public final class HistoryViewModel_HiltModules {
     @Binds
     @IntoMap
     @StringKey("com.zalroria.sukimapad.ui.history.HistoryViewModel")
+    @HiltViewModelMap
     public abstract ViewModel binds(HistoryViewModel vm);
   }
 
@@ -36,6 +38,7 @@ public final class HistoryViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       // Same key as BindsModule; changing one alone breaks the lookup.
       return "com.zalroria.sukimapad.ui.history.HistoryViewModel";

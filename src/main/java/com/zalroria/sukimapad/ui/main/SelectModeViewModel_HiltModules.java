@@ -7,6 +7,7 @@ import dagger.Module;
 import dagger.Provides;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.components.SingletonComponent;
 import dagger.multibindings.IntoMap;
@@ -35,6 +36,7 @@ public final class SelectModeViewModel_HiltModules {
     @Binds
     @IntoMap
     @StringKey("com.zalroria.sukimapad.ui.main.SelectModeViewModel")
+    @HiltViewModelMap
     public abstract ViewModel binds(SelectModeViewModel vm);
   }
 
@@ -49,6 +51,7 @@ public final class SelectModeViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       return "com.zalroria.sukimapad.ui.main.SelectModeViewModel";
     }

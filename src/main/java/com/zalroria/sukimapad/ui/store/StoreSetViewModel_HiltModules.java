@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -26,6 +27,7 @@ public final class StoreSetViewModel_HiltModules {
     @Binds
     @IntoMap
     @StringKey("com.zalroria.sukimapad.ui.store.StoreSetViewModel")
+    @HiltViewModelMap
     public abstract ViewModel binds(StoreSetViewModel vm);
   }
 
@@ -35,6 +37,7 @@ public final class StoreSetViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       // This string must equal the StringKey above, or Hilt cannot locate the view model.
       return "com.zalroria.sukimapad.ui.store.StoreSetViewModel";

@@ -1,0 +1,241 @@
+package com.zalroria.sukimapad.host;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Checkable;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.test.core.app.ApplicationProvider;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The touch screen's stand-in (not a test): runs the app in Robolectric from the manifest's launcher
+ * activity, with the backend and RS485 stand-ins of stubs/ on their loopback ports, and takes typed
+ * commands on standard input. Started by start.sh (see README).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class DeviceHost {
+
+    private static final String HELP = "commands: show | tap <id> [n] | type <id> <text> | back | wait <ms> | shot <file.png> | quit";
+
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+
+    @BeforeClass
+    public static void startStandIns() throws Exception {
+        StandIns.start();
+    }
+
+    @AfterClass
+    public static void stopStandIns() {
+        StandIns.stop();
+    }
+
+    @Test
+    public void run() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        StandIns.provision(app);
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        ResolveInfo info = app.getPackageManager().queryIntentActivities(launch, PackageManager.MATCH_ALL).get(0);
+        launch.setComponent(new ComponentName(app, info.activityInfo.name));
+        open(launch);
+        settle(500);
+        System.out.println(HELP);
+        show();
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+        String line;
+        while ((line = in.readLine()) != null) {
+            String[] w = line.trim().split("\\s+", 3);
+            if (w[0].isEmpty()) continue;
+            try {
+                switch (w[0]) {
+                    case "quit": return;
+                    case "show": break;
+                    case "wait": settle(Long.parseLong(w[1])); break;
+                    case "back": back(); break;
+                    case "tap": find(w[1], w.length > 2 ? Integer.parseInt(w[2]) : 1).performClick(); settle(300); break;
+                    case "type": ((TextView) find(w[1], 1)).setText(w.length > 2 ? w[2] : ""); settle(100); break;
+                    case "shot": shot(w[1]); break;
+                    default: System.out.println(HELP);
+                }
+            } catch (RuntimeException e) {
+                System.out.println("! " + e);
+            }
+            show();
+        }
+    }
+
+    // ---- the device's part: activities, dialogs, looper and clock ----
+
+    private void open(Intent intent) throws Exception {
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        if (!stack.isEmpty()) top().pause();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+        stack.add(controller);
+        controller.setup();
+        if (stack.size() > 1) stack.get(stack.size() - 2).stop();
+    }
+
+    private ActivityController<? extends Activity> top() {
+        return stack.get(stack.size() - 1);
+    }
+
+    /** Lets real time and the main looper's clock run, starting and ending activities as the app asks. */
+    private void settle(long ms) throws Exception {
+        long end = System.currentTimeMillis() + ms;
+        do {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Intent next;
+            Application app = ApplicationProvider.getApplicationContext();
+            while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+                if (next.getComponent() == null || !next.getComponent().getPackageName().equals(app.getPackageName())) {
+                    System.out.println("(intent for another app: " + next + ")");
+                    continue;
+                }
+                if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+                    for (ActivityController<? extends Activity> c : stack) c.get().finish();
+                }
+                open(next);
+            }
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                ActivityController<? extends Activity> c = stack.get(i);
+                if (c.get().isFinishing()) {
+                    boolean wasTop = i == stack.size() - 1;
+                    stack.remove(i);
+                    c.pause().stop().destroy();
+                    if (wasTop && !stack.isEmpty()) top().restart().resume();
+                }
+            }
+            if (stack.isEmpty()) throw new IllegalStateException("the app has no screen left");
+        } while (System.currentTimeMillis() < end);
+    }
+
+    private void back() throws Exception {
+        Dialog dialog = visibleDialog();
+        if (dialog != null) {
+            dialog.onBackPressed();
+        } else {
+            top().get().onBackPressed();
+        }
+        settle(300);
+    }
+
+    // ---- the screen ----
+
+    private Dialog visibleDialog() {
+        Activity activity = top().get();
+        if (activity instanceof FragmentActivity) {
+            List<Fragment> fragments = ((FragmentActivity) activity).getSupportFragmentManager().getFragments();
+            for (int i = fragments.size() - 1; i >= 0; i--) {
+                if (fragments.get(i) instanceof DialogFragment) {
+                    Dialog d = ((DialogFragment) fragments.get(i)).getDialog();
+                    if (d != null && d.isShowing()) return d;
+                }
+            }
+        }
+        Dialog latest = ShadowDialog.getLatestDialog();
+        return latest != null && latest.isShowing() && latest.getOwnerActivity() == activity ? latest : null;
+    }
+
+    private View screen() {
+        Dialog dialog = visibleDialog();
+        return dialog != null ? dialog.getWindow().getDecorView() : top().get().getWindow().getDecorView();
+    }
+
+    private View find(String idName, int nth) {
+        List<View> hits = new ArrayList<>();
+        collect(screen(), idName, hits);
+        if (hits.size() < nth) throw new IllegalArgumentException("no visible view " + idName + (nth > 1 ? " #" + nth : ""));
+        return hits.get(nth - 1);
+    }
+
+    private void collect(View v, String idName, List<View> hits) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (idName.equals(name(v))) hits.add(v);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), idName, hits);
+        }
+    }
+
+    private static String name(View v) {
+        if (v.getId() == View.NO_ID) return null;
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    private void show() {
+        Dialog dialog = visibleDialog();
+        System.out.println("== " + top().get().getClass().getSimpleName() + (dialog != null ? " + dialog" : ""));
+        print(screen(), "  ");
+        System.out.println("> ");
+    }
+
+    private void print(View v, String indent) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        String id = name(v);
+        StringBuilder s = new StringBuilder();
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            s.append(" \"").append(((TextView) v).getText().toString().replace('\n', ' ')).append('"');
+        } else if (v instanceof EditText) {
+            s.append(" \"\"");
+        }
+        if (v instanceof Checkable) s.append(((Checkable) v).isChecked() ? " [on]" : " [off]");
+        if (!v.isEnabled()) s.append(" [disabled]");
+        if (v.isSelected()) s.append(" [selected]");
+        boolean show = id != null && !id.startsWith("action_bar") && !"content".equals(id) || s.length() > 0;
+        if (show) System.out.println(indent + (id != null ? id : v.getClass().getSimpleName()) + s);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) print(g.getChildAt(i), show ? indent + "  " : indent);
+        }
+    }
+
+    private void shot(String file) throws Exception {
+        View root = screen();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(new File(file))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("(saved " + file + ")");
+    }
+}

@@ -1,0 +1,82 @@
+package com.zalroria.sukimapad.multiLang;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.zalroria.sukimapad.R;
+import com.zalroria.sukimapad.multiLang.util.MultiLangUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import stub.backend.BackendServer;
+
+/**
+ * The stand-in serves pack 1 (JPN and ENG) and pack 2 (ENG: 01_03 replaced, 02_01 deleted); the
+ * device language is English, so ENG is chosen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "en-rUS")
+public class LanguagePackTest {
+    private BackendServer backend;
+    private String engFile;
+
+    @Before
+    public void loadPacks() throws Exception {
+        backend = BackendServer.start(BackendServer.DEFAULT_PORT, new File(BackendServer.DEFAULT_DATA_DIR),
+                File.createTempFile("uploads", ".jsonl"), BackendServer.DEFAULT_TOKEN_TTL_MS);
+        AtomicBoolean loaded = new AtomicBoolean();
+        MyLang.loadLanguage(() -> loaded.set(true));
+        for (int i = 0; i < 500 && !loaded.get(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue("pack not loaded", loaded.get());
+        // MyLang keeps the files directory of the first application it met.
+        Field dir = MyLang.class.getDeclaredField("filesDir");
+        dir.setAccessible(true);
+        engFile = new String(Files.readAllBytes(new File((File) dir.get(null), "remote_ENG.xml").toPath()),
+                StandardCharsets.UTF_8);
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    @Test
+    public void packWordIsMergedAndComesFirst() {
+        assertTrue(engFile.contains("<string name=\"aNamco_Coin_recycle_01_03\">Log in</string>"));
+        assertEquals("Log in", MultiLangUtil.getString("Namco_Coin_recycle_01_03"));
+    }
+
+    @Test
+    public void deletedEntryFallsBackToStringsXml() {
+        Context context = RuntimeEnvironment.getApplication();
+        assertFalse(engFile.contains("Namco_Coin_recycle_02_01"));
+        assertEquals(context.getString(R.string.Namco_Coin_recycle_02_01),
+                MultiLangUtil.getString("Namco_Coin_recycle_02_01"));
+    }
+
+    @Test
+    public void keyInNeitherGivesLocErr() {
+        assertEquals("LOC_ERR:Namco_Coin_recycle_99_99", MultiLangUtil.getString("Namco_Coin_recycle_99_99"));
+        assertEquals("server text", MultiLangUtil.getErrorMsg("9999", "server text"));
+    }
+}

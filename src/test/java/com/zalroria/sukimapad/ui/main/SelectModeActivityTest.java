@@ -1,0 +1,123 @@
+package com.zalroria.sukimapad.ui.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.zalroria.sukimapad.R;
+import com.zalroria.sukimapad.host.StandIns;
+import com.zalroria.sukimapad.manager.AccountManager;
+import com.zalroria.sukimapad.multiLang.util.MultiLangUtil;
+import com.zalroria.sukimapad.rs485.Rs485;
+import com.zalroria.sukimapad.rs485.Rs485FrameBus;
+import com.zalroria.sukimapad.rs485.Rs485Gateway;
+import com.zalroria.sukimapad.ui.store.StoreSetActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.function.BooleanSupplier;
+
+import stub.rs485.Rs485Service;
+
+/** Mode select against the RS485 stand-in (one recycler, battery one step below full). */
+@RunWith(RobolectricTestRunner.class)
+public class SelectModeActivityTest {
+
+    private Rs485Service service;
+
+    @Before
+    public void startDevice() throws Exception {
+        Rs485Service.Settings settings = new Rs485Service.Settings();
+        settings.battery = 99;
+        service = Rs485Service.start(Rs485Service.DEFAULT_PORT, StandIns.TOKEN, settings);
+        StandIns.provision(ApplicationProvider.getApplicationContext());
+    }
+
+    /** The gateway and bus are process-wide: drop them so the next test connects for its own app. */
+    @After
+    public void stopDevice() {
+        if (service != null) service.stop();
+        Rs485FrameBus.get().gateway().disconnect();
+        ReflectionHelpers.setStaticField(Rs485FrameBus.class, "instance", null);
+        ReflectionHelpers.setStaticField(Rs485.class, "gateway", null);
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+    }
+
+    @Test
+    public void workModeOpensStoreSet() {
+        SelectModeActivity activity = open();
+        activity.findViewById(R.id.rlt_work_mode).performClick();
+        await(activity::isFinishing);
+        assertFalse(AccountManager.getChargeMode());
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(StoreSetActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void chargeModeRunsUntilTheBatteryIsFull() {
+        SelectModeActivity activity = open();
+        activity.findViewById(R.id.rlt_charge_mode).performClick();
+        TextView state = activity.findViewById(R.id.tv_charge_state);
+        String full = MultiLangUtil.getString("Namco_Coin_recycle_06_04");
+        await(() -> full.contentEquals(state.getText()));
+        assertEquals(full, state.getText().toString());
+        assertTrue(AccountManager.getChargeMode());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void downGatewayShowsTheProblemAndStays() {
+        service.stop();
+        service = null;
+        SelectModeActivity activity = Robolectric.buildActivity(SelectModeActivity.class).setup().get();
+        await(() -> Rs485FrameBus.get().gateway().getState() == Rs485Gateway.GatewayState.DOWN);
+        activity.findViewById(R.id.rlt_work_mode).performClick();
+        await(() -> ShadowToast.getLatestToast() != null);
+        String problem = Rs485FrameBus.get().problem();
+        assertNotNull(problem);
+        // ToastUtil shows its text in the app's custom toast view
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(com.common.app.R.id.tvText);
+        assertEquals(problem, toast.getText().toString());
+        assertFalse(activity.isFinishing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    /** Opens the screen once the gateway is up. */
+    private static SelectModeActivity open() {
+        SelectModeActivity activity = Robolectric.buildActivity(SelectModeActivity.class).setup().get();
+        await(() -> Rs485FrameBus.get().problem() == null);
+        return activity;
+    }
+
+    /** Runs the main looper (replies and events arrive on it) until the condition holds, for at most 10 s. */
+    private static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+}
