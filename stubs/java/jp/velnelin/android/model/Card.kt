@@ -1,5 +1,7 @@
-// Stands in for the card SDK's card model (not served by any registry): the properties that
-// CardJsonAdapter reads and passes to the constructor.
+/*
+ * Stand-in for the card model of the card-form SDK (jp.velnelin.android), which no registry
+ * serves: the properties that CardJsonAdapter passes to the constructor and writes back.
+ */
 package jp.velnelin.android.model
 
 import android.os.Bundle

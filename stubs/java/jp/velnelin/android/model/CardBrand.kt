@@ -1,5 +1,7 @@
-// Stands in for the card SDK's card-brand enum (not served by any registry), named by Card and
-// CardJsonAdapter.
+/*
+ * Stand-in for the card-brand enum of the card-form SDK (jp.velnelin.android), which no registry
+ * serves; Card and CardJsonAdapter name it.
+ */
 package jp.velnelin.android.model
 
 enum class CardBrand {

@@ -1,5 +1,7 @@
-// Stands in for the card SDK's 3-D Secure status enum (not served by any registry), named by Card
-// and CardJsonAdapter.
+/*
+ * Stand-in for the 3-D Secure status enum of the card-form SDK (jp.velnelin.android), which no
+ * registry serves; Card and CardJsonAdapter name it.
+ */
 package jp.velnelin.android.model
 
 enum class ThreeDSecureStatus {

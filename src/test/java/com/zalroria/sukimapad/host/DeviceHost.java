@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -15,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -30,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -37,7 +41,11 @@ import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,6 +61,8 @@ public class DeviceHost {
     private static final String HELP = "commands: show | tap <id> [n] | type <id> <text> | back | wait <ms> | shot <file.png> | quit";
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final Map<String, Integer> seen = new HashMap<>();
+    private Toast lastToast;
 
     @BeforeClass
     public static void startStandIns() throws Exception {
@@ -75,9 +85,20 @@ public class DeviceHost {
         settle(500);
         System.out.println(HELP);
         show();
-        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
-        String line;
-        while ((line = in.readLine()) != null) {
+        BlockingQueue<String> lines = new LinkedBlockingQueue<>();
+        Thread reader = new Thread(() -> {
+            try (BufferedReader in = new BufferedReader(new InputStreamReader(System.in))) {
+                for (String l; (l = in.readLine()) != null; ) lines.add(l);
+            } catch (Exception ignored) {
+            }
+            lines.add("quit");
+        });
+        reader.setDaemon(true);
+        reader.start();
+        while (!stack.isEmpty()) {
+            String line;
+            while ((line = lines.poll()) == null && !stack.isEmpty()) settle(100); // the device runs on while nobody types
+            if (line == null) return;
             String[] w = line.trim().split("\\s+", 3);
             if (w[0].isEmpty()) continue;
             try {
@@ -86,15 +107,16 @@ public class DeviceHost {
                     case "show": break;
                     case "wait": settle(Long.parseLong(w[1])); break;
                     case "back": back(); break;
-                    case "tap": find(w[1], w.length > 2 ? Integer.parseInt(w[2]) : 1).performClick(); settle(300); break;
+                    case "tap": tap(find(w[1], w.length > 2 ? Integer.parseInt(w[2]) : 1)); break;
                     case "type": ((TextView) find(w[1], 1)).setText(w.length > 2 ? w[2] : ""); settle(100); break;
                     case "shot": shot(w[1]); break;
                     default: System.out.println(HELP);
                 }
-            } catch (RuntimeException e) {
+            } catch (Exception e) {
                 System.out.println("! " + e);
+                if (!(e instanceof IllegalArgumentException)) e.printStackTrace(); // the app's, not a typo's
             }
-            show();
+            if (!stack.isEmpty()) show();
         }
     }
 
@@ -106,7 +128,13 @@ public class DeviceHost {
         if (!stack.isEmpty()) top().pause();
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
         stack.add(controller);
-        controller.setup();
+        try {
+            controller.setup();
+        } catch (RuntimeException e) { // the app would crash here: back to the screen below
+            stack.remove(controller);
+            if (!stack.isEmpty()) top().resume();
+            throw e;
+        }
         if (stack.size() > 1) stack.get(stack.size() - 2).stop();
     }
 
@@ -141,8 +169,19 @@ public class DeviceHost {
                     if (wasTop && !stack.isEmpty()) top().restart().resume();
                 }
             }
-            if (stack.isEmpty()) throw new IllegalStateException("the app has no screen left");
+            if (stack.isEmpty()) {
+                System.out.println("(the app has no screen left)");
+                return;
+            }
         } while (System.currentTimeMillis() < end);
+    }
+
+    /** A finger on the view: the touch lands on the nearest clickable view that holds it. */
+    private void tap(View v) throws Exception {
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        if (!v.isEnabled()) throw new IllegalStateException(name(v) + " is disabled");
+        v.performClick();
+        settle(300);
     }
 
     private void back() throws Exception {
@@ -157,19 +196,28 @@ public class DeviceHost {
 
     // ---- the screen ----
 
+    /** The dialog on top of the top activity: the last one shown that still shows. */
     private Dialog visibleDialog() {
-        Activity activity = top().get();
-        if (activity instanceof FragmentActivity) {
-            List<Fragment> fragments = ((FragmentActivity) activity).getSupportFragmentManager().getFragments();
-            for (int i = fragments.size() - 1; i >= 0; i--) {
-                if (fragments.get(i) instanceof DialogFragment) {
-                    Dialog d = ((DialogFragment) fragments.get(i)).getDialog();
-                    if (d != null && d.isShowing()) return d;
-                }
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog d = shown.get(i);
+            if (d.isShowing() && activityOf(d.getContext()) == top().get()) return d;
+        }
+        return null;
+    }
+
+    private static Activity activityOf(Context c) {
+        while (!(c instanceof Activity) && c instanceof ContextWrapper) c = ((ContextWrapper) c).getBaseContext();
+        return c instanceof Activity ? (Activity) c : null;
+    }
+
+    private String dialogName(Dialog dialog) {
+        if (top().get() instanceof FragmentActivity) {
+            for (Fragment f : ((FragmentActivity) top().get()).getSupportFragmentManager().getFragments()) {
+                if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() == dialog) return f.getClass().getSimpleName();
             }
         }
-        Dialog latest = ShadowDialog.getLatestDialog();
-        return latest != null && latest.isShowing() && latest.getOwnerActivity() == activity ? latest : null;
+        return dialog.getClass().getSimpleName();
     }
 
     private View screen() {
@@ -204,7 +252,14 @@ public class DeviceHost {
 
     private void show() {
         Dialog dialog = visibleDialog();
-        System.out.println("== " + top().get().getClass().getSimpleName() + (dialog != null ? " + dialog" : ""));
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast != null && toast != lastToast) {
+            lastToast = toast;
+            System.out.println("toast:" + (toast.getView() == null ? " \"" + ShadowToast.getTextOfLatestToast() + "\"" : ""));
+            if (toast.getView() != null) print(toast.getView(), "  ");
+        }
+        System.out.println("== " + top().get().getClass().getSimpleName() + (dialog != null ? " + " + dialogName(dialog) : ""));
+        seen.clear();
         print(screen(), "  ");
         System.out.println("> ");
     }
@@ -222,7 +277,8 @@ public class DeviceHost {
         if (!v.isEnabled()) s.append(" [disabled]");
         if (v.isSelected()) s.append(" [selected]");
         boolean show = id != null && !id.startsWith("action_bar") && !"content".equals(id) || s.length() > 0;
-        if (show) System.out.println(indent + (id != null ? id : v.getClass().getSimpleName()) + s);
+        int n = id == null ? 0 : seen.merge(id, 1, Integer::sum); // "tap <id> <n>" picks the n-th
+        if (show) System.out.println(indent + (id != null ? id + (n > 1 ? " #" + n : "") : v.getClass().getSimpleName()) + s);
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) print(g.getChildAt(i), show ? indent + "  " : indent);

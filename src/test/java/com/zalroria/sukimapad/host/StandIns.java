@@ -24,6 +24,7 @@ public final class StandIns {
     private StandIns() {
     }
 
+    /** Test classes that run a stand-in with their own settings on a default port call stop() first. */
     public static synchronized void start() throws Exception {
         if (backend == null) {
             backend = BackendServer.start(BackendServer.DEFAULT_PORT, new File(BackendServer.DEFAULT_DATA_DIR));

@@ -66,7 +66,7 @@ public class MainModelLoginTest {
     }
 
     /** Runs the main looper until one of the callbacks has delivered (replies come back on it). */
-    static void await(AtomicReference<?> success, AtomicReference<?> failure) {
+    public static void await(AtomicReference<?> success, AtomicReference<?> failure) {
         long end = System.currentTimeMillis() + 10_000;
         while (success.get() == null && failure.get() == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();

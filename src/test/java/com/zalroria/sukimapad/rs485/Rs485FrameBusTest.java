@@ -11,6 +11,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 
+import com.common.app.BaseApp;
 import com.zalroria.seriallibrary.util.ByteUtil;
 import com.zalroria.sukimapad.host.StandIns;
 
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -28,14 +30,16 @@ import java.util.function.BooleanSupplier;
 
 import stub.rs485.Rs485Service;
 
-/** The app's bus over the provisioned gateway and the RS485 stand-in. */
+/** The app's bus over the provisioned gateway and the RS485 stand-in (a bare BaseApp as the application). */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApp.class)
 public class Rs485FrameBusTest {
 
     private Rs485Service service;
 
     @Before
     public void startService() throws Exception {
+        StandIns.stop();
         service = Rs485Service.start(Rs485Service.DEFAULT_PORT, StandIns.TOKEN);
         StandIns.provision(RuntimeEnvironment.getApplication());
     }

@@ -1,5 +1,7 @@
-// Stands in for the card SDK's expiry-date field (not served by any registry): the view type that
-// PayjpCardFormPartExpirationLayoutBinding looks up.
+/*
+ * Stand-in for the expiry-date field of the card-form SDK (jp.velnelin.android), which no registry
+ * serves: the view type that PayjpCardFormPartExpirationLayoutBinding looks up.
+ */
 package jp.velnelin.android.ui.widget;
 
 import android.content.Context;

@@ -1,5 +1,7 @@
-// Stands in for the card SDK's card preview view (not served by any registry): the view type that
-// PayjpCardFormViewCardDisplayBinding looks up.
+/*
+ * Stand-in for the card preview view of the card-form SDK (jp.velnelin.android), which no registry
+ * serves: the view type that PayjpCardFormViewCardDisplayBinding looks up.
+ */
 package jp.velnelin.android.ui.widget;
 
 import android.content.Context;

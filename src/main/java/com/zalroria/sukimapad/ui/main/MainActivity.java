@@ -191,7 +191,6 @@ public class MainActivity extends Hilt_MainActivity<ActivityMainBinding, MainVie
         counterAlertDialogFragment.setOnStopBtnClickListener(() -> viewModel.transitionTo(CountingState.STOPPING));
         counterAlertDialogFragment.setOnPauseBtnClickListener(isPaused -> {
         });
-        counterAlertDialogFragment.setControlLayoutShow(false);
     }
 
     private void processCommand(byte[] result) {
@@ -228,10 +227,8 @@ public class MainActivity extends Hilt_MainActivity<ActivityMainBinding, MainVie
         }
         if (state == CountingState.WAITING_USER_CONFIRM || state == CountingState.CHANGING_BAG) return;
         if (p.isJammed()) {
-            if (viewModel.getMachineStatus() != MachineStatus.JAMMED) {
-                viewModel.transitionTo(MachineStatus.JAMMED);
-                viewModel.sendBlockAckCommand(taskIndex);
-            }
+            viewModel.transitionTo(MachineStatus.JAMMED);
+            viewModel.sendBlockAckCommand(taskIndex);
             return;
         }
         if (state == CountingState.STOPPING && !stopCommandSent) {

@@ -68,9 +68,10 @@ public class CounterActivityTest {
         Rs485.gateway();                                  // set up at mode select in the app
         settleUntil(Rs485SlaveConfig::isConfigured, 10_000);
 
-        CounterActivity.start(app, CoinType.COIN_100, new int[]{1, 2, 3}, "0A0B");
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        CounterActivity.start(from, CoinType.COIN_100, new int[]{1, 2, 3}, "0A0B");
         CounterActivity activity = Robolectric.buildActivity(CounterActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
+                shadowOf(from).getNextStartedActivity()).setup().get();
         // the controls show with the first counted coins, i.e. after calibration
         settleUntil(() -> activity.findViewById(R.id.layout_control).getVisibility() == View.VISIBLE, 20_000);
         assertTrue(((TextView) activity.findViewById(R.id.tv_counter)).getText().toString().startsWith("100"));

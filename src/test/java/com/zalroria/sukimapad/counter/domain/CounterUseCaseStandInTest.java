@@ -2,6 +2,8 @@ package com.zalroria.sukimapad.counter.domain;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Application;
+
 import com.zalroria.sukimapad.counter.model.CoinType;
 import com.zalroria.sukimapad.counter.model.CounterState;
 import com.zalroria.sukimapad.host.StandIns;
@@ -11,6 +13,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.Collections;
 import java.util.Map;
@@ -25,6 +28,7 @@ import stub.rs485.Rs485Service;
 
 /** A whole count over the gateway against the simulated recycler, until it runs out of coins. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class CounterUseCaseStandInTest {
 
     private final ScheduledExecutorService thread = Executors.newSingleThreadScheduledExecutor();

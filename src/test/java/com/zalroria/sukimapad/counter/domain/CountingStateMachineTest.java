@@ -3,6 +3,8 @@ package com.zalroria.sukimapad.counter.domain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
+
 import com.zalroria.sukimapad.counter.model.CoinType;
 import com.zalroria.sukimapad.counter.model.CounterEffect;
 import com.zalroria.sukimapad.counter.model.CounterState;
@@ -15,6 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -22,6 +25,7 @@ import java.util.List;
 
 /** The settle rounds of the counting state machine: one slave, columns 1-3, 100 yen. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class CountingStateMachineTest {
 
     private final List<Rs485Frames.Command> commands = new ArrayList<>();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 import android.view.View;
@@ -112,9 +113,10 @@ public class CoinOptionAdminActivityTest {
         user.setUserCode("admin1");
         user.setIsAdmin(isAdmin);
         AccountManager.setUser(user);
-        CoinOptionAdminActivity.start(app, Collections.singletonList(store()), 7);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        CoinOptionAdminActivity.start(from, Collections.singletonList(store()), 7);
         return Robolectric.buildActivity(CoinOptionAdminActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
+                shadowOf(from).getNextStartedActivity()).setup().get();
     }
 
     private static StoreEntity store() {

@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.test.core.app.ApplicationProvider;
@@ -28,6 +29,7 @@ import com.zalroria.sukimapad.ui.main.SelectModeActivity;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,11 +38,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-/** The login screen against the backend stand-in (which offers version 22 over this build's 21). */
+/**
+ * The login screen against the backend stand-in, which offers version 22 over this build's 21: every
+ * opening runs the update (dialog, download, installer) first.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
+
+    private boolean downloadDialogShown;
+    private Intent installer;
 
     @BeforeClass
     public static void startBackend() throws Exception {
@@ -52,14 +61,28 @@ public class LoginActivityTest {
         StandIns.stop();
     }
 
+    /** FileProvider keeps its roots per authority, and each test has its own files directory. */
+    @Before
+    public void forgetFileRoots() {
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+    }
+
     @After
     public void resetDefaultBus() {
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
     }
 
     @Test
+    public void newerVersionOpensTheDownloadDialogThenTheInstaller() {
+        open();
+        assertTrue(downloadDialogShown);
+        assertEquals(Intent.ACTION_VIEW, installer.getAction());
+        assertEquals("application/vnd.android.package-archive", installer.getType());
+    }
+
+    @Test
     public void emptyFieldsShowTheirMessageAndSendNothing() {
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity activity = open();
         assertEquals(MultiLangUtil.getString("Namco_Coin_recycle_01_06"), tapLogin(activity, "", ""));
         assertEquals(MultiLangUtil.getString("Namco_Coin_recycle_01_04"), tapLogin(activity, "", "pass0001"));
         assertEquals(MultiLangUtil.getString("Namco_Coin_recycle_01_05"), tapLogin(activity, "staff01", ""));
@@ -69,42 +92,40 @@ public class LoginActivityTest {
 
     @Test
     public void goodLoginSavesTheUserAndOpensModeSelect() {
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity activity = open();
         tapLogin(activity, "staff01", "pass0001");
         await(activity::isFinishing);
         assertTrue(AccountManager.isLoggedIn());
         assertEquals("2", AccountManager.getUser().getUserId());
-        assertNotNull(startedActivity(SelectModeActivity.class.getName()));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(SelectModeActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
     public void refusedLoginShowsTheServersMessage() {
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity activity = open();
         tapLogin(activity, "staff01", "wrong");
-        await(() -> "IDまたはパスワードが正しくありません。".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("IDまたはパスワードが正しくありません。", ShadowToast.getTextOfLatestToast());
         assertNull(AccountManager.getUser());
         assertFalse(activity.isFinishing());
     }
 
-    @Test
-    public void newerVersionOpensTheDownloadDialogThenTheInstaller() {
-        boolean[] dialogShown = new boolean[1];
+    /** Opens the screen and lets its update check run to the installer. */
+    private LoginActivity open() {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         activity.getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
             @Override
             public void onFragmentAttached(@NonNull FragmentManager fm, @NonNull Fragment f, @NonNull Context context) {
-                dialogShown[0] |= f instanceof DownloadAlertDialogFragment;
+                downloadDialogShown |= f instanceof DownloadAlertDialogFragment;
             }
         }, false);
-        Intent[] install = new Intent[1];
-        await(() -> (install[0] = startedActivity(null)) != null);
-        assertTrue(dialogShown[0]);
-        assertEquals(Intent.ACTION_VIEW, install[0].getAction());
-        assertEquals("application/vnd.android.package-archive", install[0].getType());
+        await(() -> (installer = shadowOf(ApplicationProvider.<Application>getApplicationContext()).getNextStartedActivity()) != null);
+        return activity;
     }
 
-    /** Types both fields, taps login and returns the latest toast. */
+    /** Types both fields, taps login and returns the toast it shows (null when none). */
     private static String tapLogin(LoginActivity activity, String id, String password) {
         ShadowToast.reset();
         ((EditText) activity.findViewById(R.id.et_id)).setText(id);
@@ -114,20 +135,8 @@ public class LoginActivityTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** The next started activity with that class (any class when null), or null. */
-    private static Intent startedActivity(String className) {
-        Intent next;
-        while ((next = shadowOf(ApplicationProvider.<Application>getApplicationContext()).getNextStartedActivity()) != null) {
-            if (className == null ? Intent.ACTION_VIEW.equals(next.getAction())
-                    : next.getComponent() != null && className.equals(next.getComponent().getClassName())) {
-                return next;
-            }
-        }
-        return null;
-    }
-
     /** Runs the main looper (replies arrive on it) until the condition holds, for at most 10 s. */
-    static void await(BooleanSupplier condition) {
+    private static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();

@@ -9,6 +9,7 @@ import static com.zalroria.sukimapad.manager.CoinMachinePartManager.KEY_RECOGNIZ
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 
@@ -39,9 +40,10 @@ public class RepairHardwareActivityTest {
         Application app = ApplicationProvider.getApplicationContext();
         CoinMachinePartManager parts = CoinMachinePartManager.getInstance(app);
         parts.recordCoinDispense(2, 1200);
-        RepairHardwareActivity.start(app);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        RepairHardwareActivity.start(from);
         RepairHardwareActivity activity = Robolectric.buildActivity(RepairHardwareActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
+                shadowOf(from).getNextStartedActivity()).setup().get();
 
         RecyclerView list = activity.findViewById(R.id.recycleView);
         List<RepairHardwareEntity> rows = ((RepairHardwareAdapter) list.getAdapter()).getData();
