@@ -14,9 +14,6 @@ import com.common.app.retrofit.RetrofitManagers;
 import com.zalroria.sukimapad.interceptor.HttpResponseInterceptor;
 import com.zalroria.sukimapad.manager.AccountManager;
 import com.zalroria.sukimapad.model.entity.User;
-import com.zalroria.sukimapad.rs485.Rs485;
-import com.zalroria.sukimapad.rs485.Rs485FrameBus;
-import com.zalroria.sukimapad.rs485.Rs485Gateway;
 import com.zalroria.sukimapad.ui.login.LoginActivity;
 import com.zalroria.sukimapad.ui.main.SelectModeActivity;
 import com.zalroria.sukimapad.ui.splash.SplashActivity;
@@ -25,7 +22,6 @@ import com.zalroria.sukimapad.ui.store.StoreSetViewModel;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,17 +37,6 @@ import okhttp3.ResponseBody;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
-
-    // Robolectric makes a new MyApp per test in the same class loader: let the next onCreate
-    // install its EventBus again, and the next screen connect its own RS485 gateway.
-    @After
-    public void resetProcessWide() {
-        Rs485Gateway gateway = ReflectionHelpers.getStaticField(Rs485.class, "gateway");
-        if (gateway != null) gateway.disconnect();
-        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
-        ReflectionHelpers.setStaticField(Rs485FrameBus.class, "instance", null);
-        ReflectionHelpers.setStaticField(Rs485.class, "gateway", null);
-    }
 
     @Test
     public void appStartsWithIndexedBusAndIdentityHeadersOnTheMainClientOnly() throws Exception {

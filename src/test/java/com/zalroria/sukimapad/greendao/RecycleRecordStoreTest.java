@@ -10,8 +10,6 @@ import com.zalroria.sukimapad.db.SafeOpenHelper;
 import com.zalroria.sukimapad.greendao.controller.RecycleRecordController;
 import com.zalroria.sukimapad.greendao.entity.RecycleRecord;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,13 +22,6 @@ import java.util.List;
 @Config(application = Application.class)
 public class RecycleRecordStoreTest {
     private final Context context = RuntimeEnvironment.getApplication();
-
-    // The controller is a process-wide singleton: start and end each test with a fresh one.
-    @Before
-    @After
-    public void closeShared() {
-        RecycleRecordController.getInstance(context).close();
-    }
 
     @Test
     public void historyQueriesFindRecordAndUpdateDataPersists() {

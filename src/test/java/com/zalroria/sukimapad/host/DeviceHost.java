@@ -97,7 +97,12 @@ public class DeviceHost {
         reader.start();
         while (!stack.isEmpty()) {
             String line;
-            while ((line = lines.poll()) == null && !stack.isEmpty()) settle(100); // the device runs on while nobody types
+            View before = screen();
+            while ((line = lines.poll()) == null && !stack.isEmpty()) { // the device runs on while nobody types
+                settle(100);
+                if (!stack.isEmpty() && screen() != before) show(); // a new screen came up meanwhile
+                if (!stack.isEmpty()) before = screen();
+            }
             if (line == null) return;
             String[] w = line.trim().split("\\s+", 3);
             if (w[0].isEmpty()) continue;

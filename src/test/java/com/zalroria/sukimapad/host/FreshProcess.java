@@ -1,5 +1,11 @@
 package com.zalroria.sukimapad.host;
 
+import com.zalroria.sukimapad.greendao.controller.BagRecordController;
+import com.zalroria.sukimapad.greendao.controller.RecycleRecordController;
+import com.zalroria.sukimapad.greendao.controller.SummaryRecordController;
+import com.zalroria.sukimapad.manager.AccountManager;
+import com.zalroria.sukimapad.manager.CoinMachinePartManager;
+import com.zalroria.sukimapad.manager.TaskManager;
 import com.zalroria.sukimapad.rs485.Rs485;
 import com.zalroria.sukimapad.rs485.Rs485FrameBus;
 import com.zalroria.sukimapad.rs485.TcpRs485Gateway;
@@ -11,8 +17,8 @@ import org.robolectric.util.ReflectionHelpers;
 /**
  * Robolectric creates the application anew for every test in one JVM, where a device starts a new
  * process. The process-wide pieces that the app sets up once are dropped first: the default EventBus
- * (MyApp.onCreate installs it, which may happen only once) and the RS485 gateway and bus, which hold the
- * previous application.
+ * (MyApp.onCreate installs it, which may happen only once), the RS485 gateway and bus, and the singletons
+ * and caches that hold the previous application or its data.
  */
 public class FreshProcess implements TestEnvironmentLifecyclePlugin {
 
@@ -23,5 +29,11 @@ public class FreshProcess implements TestEnvironmentLifecyclePlugin {
         if (gateway instanceof TcpRs485Gateway) ((TcpRs485Gateway) gateway).disconnect();
         ReflectionHelpers.setStaticField(Rs485.class, "gateway", null);
         ReflectionHelpers.setStaticField(Rs485FrameBus.class, "instance", null);
+        ReflectionHelpers.setStaticField(AccountManager.class, "sUser", null);
+        ReflectionHelpers.setStaticField(TaskManager.class, "taskManager", null);
+        ReflectionHelpers.setStaticField(CoinMachinePartManager.class, "instance", null);
+        for (Class<?> controller : new Class<?>[]{BagRecordController.class, RecycleRecordController.class, SummaryRecordController.class}) {
+            ReflectionHelpers.setStaticField(controller, "mDbController", null);
+        }
     }
 }

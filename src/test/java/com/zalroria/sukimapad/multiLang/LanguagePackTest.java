@@ -9,9 +9,9 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.zalroria.sukimapad.R;
+import com.zalroria.sukimapad.host.StandIns;
 import com.zalroria.sukimapad.multiLang.util.MultiLangUtil;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,8 +25,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import stub.backend.BackendServer;
-
 /**
  * The stand-in serves pack 1 (JPN and ENG) and pack 2 (ENG: 01_03 replaced, 02_01 deleted); the
  * device language is English, so ENG is chosen.
@@ -34,13 +32,11 @@ import stub.backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "en-rUS")
 public class LanguagePackTest {
-    private BackendServer backend;
     private String engFile;
 
     @Before
     public void loadPacks() throws Exception {
-        backend = BackendServer.start(BackendServer.DEFAULT_PORT, new File(BackendServer.DEFAULT_DATA_DIR),
-                File.createTempFile("uploads", ".jsonl"), BackendServer.DEFAULT_TOKEN_TTL_MS);
+        StandIns.start();
         AtomicBoolean loaded = new AtomicBoolean();
         MyLang.loadLanguage(() -> loaded.set(true));
         for (int i = 0; i < 500 && !loaded.get(); i++) {
@@ -53,11 +49,6 @@ public class LanguagePackTest {
         dir.setAccessible(true);
         engFile = new String(Files.readAllBytes(new File((File) dir.get(null), "remote_ENG.xml").toPath()),
                 StandardCharsets.UTF_8);
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
     }
 
     @Test
@@ -78,5 +69,11 @@ public class LanguagePackTest {
     public void keyInNeitherGivesLocErr() {
         assertEquals("LOC_ERR:Namco_Coin_recycle_99_99", MultiLangUtil.getString("Namco_Coin_recycle_99_99"));
         assertEquals("server text", MultiLangUtil.getErrorMsg("9999", "server text"));
+    }
+
+    @Test
+    public void emptyLocalPackLeavesTexts() {
+        MyLang.getInstance().applyLocalLanguage("ENG", null);
+        assertEquals("Log in", MultiLangUtil.getString("Namco_Coin_recycle_01_03"));
     }
 }

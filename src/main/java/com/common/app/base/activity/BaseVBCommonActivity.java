@@ -21,9 +21,9 @@ public abstract class BaseVBCommonActivity<VB extends ViewBinding> extends AppCo
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setSystemBarColor();
         binding = createBinding();
         setContentView(binding.getRoot());
+        setSystemBarColor();
         initViewModel();
         onViewBind();
     }
@@ -45,7 +45,7 @@ public abstract class BaseVBCommonActivity<VB extends ViewBinding> extends AppCo
     }
 
     /**
-     * 设置状态栏、导航栏（在 {@link #setContentView} 之前调用）
+     * 设置状态栏、导航栏（在 {@link #setContentView} 之后调用：窗口的 insets 控制器要有 decor view）
      */
     protected void setSystemBarColor() {}
 

@@ -26,9 +26,9 @@ public abstract class BaseVDBActivity<VDB extends ViewDataBinding, VM extends Vi
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setSystemBarColor();
         binding = DataBindingUtil.setContentView(this, getDataBindingLayoutResId());
         binding.setLifecycleOwner(this);
+        setSystemBarColor();
         initViewModel();
         // Disposes the model's requests when this activity is destroyed, whoever made the VM.
         if (viewModel instanceof BaseModelViewModel<?>) {
@@ -38,7 +38,7 @@ public abstract class BaseVDBActivity<VDB extends ViewDataBinding, VM extends Vi
     }
 
     /**
-     * 设置状态栏、导航栏（在 {@link #setContentView} 之前调用）
+     * 设置状态栏、导航栏（在 {@link #setContentView} 之后调用：窗口的 insets 控制器要有 decor view）
      */
     protected void setSystemBarColor() {}
 

@@ -31,6 +31,7 @@ import com.zalroria.sukimapad.model.entity.event.CoinCountClearEventMessage;
 import com.zalroria.sukimapad.model.entity.event.LoginTimeoutEventMessage;
 import com.zalroria.sukimapad.multiLang.util.MultiLangUtil;
 import com.zalroria.sukimapad.rs485.Rs485Cmd;
+import com.zalroria.sukimapad.rs485.Rs485Commands;
 import com.zalroria.sukimapad.rs485.Rs485FrameBus;
 import com.zalroria.sukimapad.rs485.Rs485Frames;
 import com.zalroria.sukimapad.ui.adapter.CounterPlanAdapter;
@@ -326,6 +327,7 @@ public class MainActivity extends Hilt_MainActivity<ActivityMainBinding, MainVie
         int total = viewModel.realRecycling100Count + viewModel.realRecycling500Count + discharge;
         if (total > 0) CoinMachinePartManager.getInstance(MyApp.getInstance()).recordCoinDispense(column, total);
         CoinExceptionManager.clearRecordIds(viewModel.is100Coin(column));
+        Rs485FrameBus.get().send(Rs485Commands.clear(column));
         TaskManager.newInstance().taskMap.remove(column);
         for (CoinCounterPlanBean bean : mAdapter.getData()) {
             if (taskBean != null && bean.getSerialNumber() == taskBean.getPlanBean().getSerialNumber()) {

@@ -65,8 +65,8 @@ public class CounterActivityTest {
         user.setUserCode("op1");
         AccountManager.setUser(user);
         AccountManager.setStore(ScreenSupport.store(7, "Shop A"));
-        Rs485.gateway();                                  // set up at mode select in the app
-        settleUntil(Rs485SlaveConfig::isConfigured, 10_000);
+        // the app sets the shared gateway up at mode select; the slaves that answer make the map
+        settleUntil(() -> Rs485.gateway().isUp() && Rs485SlaveConfig.isConfigured(), 10_000);
 
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         CounterActivity.start(from, CoinType.COIN_100, new int[]{1, 2, 3}, "0A0B");
@@ -82,13 +82,15 @@ public class CounterActivityTest {
         Matcher total = Pattern.compile("現在の残高は(\\d+)")
                 .matcher(done.getMessage().get());
         assertTrue(total.find());
+        int shown = Integer.parseInt(total.group(1));
+        assertTrue(shown > 0);
         tap(done, R.id.cancel_btn);                                               // finish
         settleUntil(activity::isFinishing, 5_000);
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         List<RecycleRecord> saved = RecycleRecordController.getInstance(app).searchAllRecord("op1", "Shop A");
         assertEquals(1, saved.size());
-        assertEquals(Integer.parseInt(total.group(1)), saved.get(0).getCoinCount100());
+        assertEquals(shown, saved.get(0).getCoinCount100());
         assertEquals("0A0B", saved.get(0).getBatchNumber());
     }
 }

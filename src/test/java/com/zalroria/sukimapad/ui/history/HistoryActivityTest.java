@@ -27,7 +27,6 @@ import com.zalroria.sukimapad.manager.AccountManager;
 import com.zalroria.sukimapad.model.entity.StoreEntity;
 import com.zalroria.sukimapad.ui.dialog.EditSerialNumberDialogActivity;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -36,7 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -68,7 +66,6 @@ public class HistoryActivityTest {
     @After
     public void closeScreen() {
         if (screen != null) screen.pause().stop().destroy();
-        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
     }
 
     /** A not yet uploaded record of the batch, as the count screens save them. */

@@ -45,6 +45,7 @@ public class SelectModeActivityTest {
 
     @Before
     public void startDevice() throws Exception {
+        StandIns.stop();
         Rs485Service.Settings settings = new Rs485Service.Settings();
         settings.battery = 99;
         service = Rs485Service.start(Rs485Service.DEFAULT_PORT, StandIns.TOKEN, settings);

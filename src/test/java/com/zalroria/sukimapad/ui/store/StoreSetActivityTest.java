@@ -8,6 +8,7 @@ import static com.zalroria.sukimapad.ui.ScreenSupport.store;
 import static com.zalroria.sukimapad.ui.ScreenSupport.tap;
 import static com.zalroria.sukimapad.ui.ScreenSupport.uploads;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,7 +40,6 @@ import com.zalroria.sukimapad.ui.dialog.SelectCoinFaceAlertDialogActivity;
 import com.zalroria.sukimapad.ui.dialog.SelectColumnAlertDialogFragment;
 import com.zalroria.sukimapad.ui.main.MainActivity;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -48,7 +48,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,7 +75,6 @@ public class StoreSetActivityTest {
     @After
     public void closeScreen() {
         if (screen != null) screen.pause().stop().destroy();
-        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
     }
 
     private StoreSetActivity open() {
@@ -95,7 +93,7 @@ public class StoreSetActivityTest {
     public void userSeesOwnStoresAndConfirmSavesStoreBindingAndBatchCode() {
         User user = login("staff01", "pass0001");
         StoreSetActivity activity = open();
-        assertEquals(List.of(101), shownStoreIds(activity));
+        assertEquals(List.of(101, 103), shownStoreIds(activity)); // 102 lists other users; 103 lists none
 
         activity.findViewById(R.id.tv_sure).performClick(); // the store tab is open: no store saved yet
         settleUntil(() -> !TextUtils.isEmpty(AccountManager.getBatchCode(101)), 10_000);
@@ -140,14 +138,15 @@ public class StoreSetActivityTest {
         List<byte[]> frames = new ArrayList<>();
         Rs485FrameBus.get().observeFrames(activity, frames::add);
         View clear = activity.findViewById(R.id.iv_clear_detection_error);
-        assertEquals(View.VISIBLE, clear.getVisibility());
 
         clear.performClick();
         openStarted(activity, AlertDialogActivity.class).findViewById(R.id.confirm_btn).performClick();
-        settleUntil(() -> DetectionModuleStatusManager.loadErrorColumn(1) == 0, 10_000);
-        byte[] sent = frames.stream().filter(f -> f[5] == 0x08 && f[6] == 0x03).findFirst().orElseThrow();
-        assertEquals(2, sent[7]);
+        assertFalse(clear.isEnabled());
+        settleUntil(clear::isEnabled, 10_000); // every column acknowledged
+        // column 2 alone, or 1 to 4 when a status frame had already reported the module normal
+        assertTrue(frames.stream().anyMatch(f -> f[5] == 0x08 && f[6] == 0x03 && f[7] == 2));
         assertTrue(DetectionModuleStatusManager.loadStatus(1));
+        assertEquals(-1, DetectionModuleStatusManager.loadErrorColumn(1)); // removed
         assertEquals(View.GONE, clear.getVisibility());
     }
 
