@@ -122,8 +122,12 @@ public class MainActivity extends Hilt_MainActivity<ActivityMainBinding, MainVie
             mAdapter.notifyDataSetChanged();
         });
         binding.ivStart.setOnClickListener(v -> startPlans());
+        // Finish ends the running task (its coins are still recorded) and drops the plans queued after it.
         binding.tvFinish.setOnClickListener(v -> {
-            if (taskIndex != 0) viewModel.transitionTo(CountingState.STOPPING);
+            if (taskIndex == 0) return;
+            viewModel.task100CoinFaceQueue.clear();
+            viewModel.task500CoinFaceQueue.clear();
+            viewModel.transitionTo(CountingState.STOPPING);
         });
         binding.ivSetting.setOnClickListener(v -> {
             if (taskIndex != 0) return;

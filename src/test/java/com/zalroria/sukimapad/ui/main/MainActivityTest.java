@@ -6,6 +6,8 @@ import static com.zalroria.sukimapad.ui.ScreenSupport.settleUntil;
 import static com.zalroria.sukimapad.ui.ScreenSupport.store;
 import static com.zalroria.sukimapad.ui.ScreenSupport.uploads;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -29,9 +31,11 @@ import com.zalroria.sukimapad.model.entity.CoinCounterPlanBean;
 import com.zalroria.sukimapad.model.entity.StoreEntity;
 import com.zalroria.sukimapad.model.entity.User;
 import com.zalroria.sukimapad.model.entity.event.CoinCountClearEventMessage;
+import com.zalroria.sukimapad.model.entity.event.LoginTimeoutEventMessage;
 import com.zalroria.sukimapad.rs485.Rs485Commands;
 import com.zalroria.sukimapad.rs485.Rs485FrameBus;
 import com.zalroria.sukimapad.ui.adapter.CounterPlanAdapter;
+import com.zalroria.sukimapad.ui.login.LoginActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -146,5 +150,14 @@ public class MainActivityTest {
         assertEquals(0, viewModel.get100Count());
         assertEquals(0, viewModel.get500Count());
         assertEquals("100: 0", ((TextView) screen.get().findViewById(R.id.tv_total_100)).getText().toString());
+    }
+
+    @Test
+    public void loginTimeoutReturnsToLogin() {
+        open();
+        EventBus.getDefault().post(new LoginTimeoutEventMessage());
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(screen.get()).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(AccountManager.isLoggedIn());
     }
 }

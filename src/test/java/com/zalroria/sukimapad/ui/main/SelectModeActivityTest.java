@@ -21,6 +21,8 @@ import com.zalroria.sukimapad.multiLang.util.MultiLangUtil;
 import com.zalroria.sukimapad.rs485.Rs485;
 import com.zalroria.sukimapad.rs485.Rs485FrameBus;
 import com.zalroria.sukimapad.rs485.Rs485Gateway;
+import com.zalroria.sukimapad.ui.login.LoginActivity;
+import com.zalroria.sukimapad.ui.repair.RepairHardwareActivity;
 import com.zalroria.sukimapad.ui.store.StoreSetActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -99,6 +101,18 @@ public class SelectModeActivityTest {
         assertEquals(problem, toast.getText().toString());
         assertFalse(activity.isFinishing());
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void repairAndLogoutLinks() {
+        SelectModeActivity activity = open();
+        activity.findViewById(R.id.iv_repair).performClick();
+        assertEquals(RepairHardwareActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        AccountManager.setLoggedIn(true);
+        activity.findViewById(R.id.iv_logout).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(AccountManager.isLoggedIn());
+        assertTrue(activity.isFinishing());
     }
 
     /** Opens the screen once the gateway is up. */
