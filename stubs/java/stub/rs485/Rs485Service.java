@@ -28,6 +28,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.io.Writer;
+import java.net.BindException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
@@ -93,9 +94,7 @@ public final class Rs485Service {
         byte[] boot = new byte[6];
         new SecureRandom().nextBytes(boot);
         this.bootId = hex(boot).toLowerCase(Locale.ROOT);
-        this.server = new ServerSocket();
-        server.setReuseAddress(true);
-        server.bind(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port));
+        this.server = bind(port);
         this.scheduler = Executors.newSingleThreadScheduledExecutor(r -> {
             Thread thread = new Thread(r, "rs485-stub-sim");
             thread.setDaemon(true);
@@ -105,6 +104,30 @@ public final class Rs485Service {
         Thread acceptor = new Thread(this::acceptLoop, "rs485-stub-accept");
         acceptor.setDaemon(true);
         acceptor.start();
+    }
+
+    /**
+     * A service stopped just before may still hold the port for a moment (its socket is released once
+     * the accepting thread has left accept), so binding is tried again for up to two seconds.
+     */
+    private static ServerSocket bind(int port) throws IOException {
+        for (int attempt = 0; ; attempt++) {
+            ServerSocket socket = new ServerSocket();
+            socket.setReuseAddress(true);
+            try {
+                socket.bind(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port));
+                return socket;
+            } catch (BindException e) {
+                socket.close();
+                if (attempt >= 40) throw e;
+                try {
+                    Thread.sleep(50);
+                } catch (InterruptedException interrupted) {
+                    Thread.currentThread().interrupt();
+                    throw e;
+                }
+            }
+        }
     }
 
     public static Rs485Service start(int port, String token) throws IOException {
