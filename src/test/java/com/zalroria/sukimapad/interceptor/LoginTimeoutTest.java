@@ -15,12 +15,10 @@ import com.zalroria.sukimapad.model.entity.event.LoginTimeoutEventMessage;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -35,11 +33,6 @@ public class LoginTimeoutTest {
     @BeforeClass
     public static void startStandIns() throws Exception {
         StandIns.start();
-    }
-
-    @After
-    public void resetDefaultBus() {
-        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
     }
 
     @Subscribe

@@ -12,13 +12,10 @@ import com.zalroria.sukimapad.manager.AccountManager;
 import com.zalroria.sukimapad.model.entity.StoreEntity;
 import com.zalroria.sukimapad.model.entity.User;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -29,11 +26,6 @@ public class MainModelLoginTest {
     @BeforeClass
     public static void startStandIns() throws Exception {
         StandIns.start();
-    }
-
-    @After
-    public void resetDefaultBus() {
-        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
     }
 
     @Test

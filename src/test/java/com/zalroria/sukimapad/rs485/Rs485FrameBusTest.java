@@ -22,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,13 +43,9 @@ public class Rs485FrameBusTest {
         StandIns.provision(RuntimeEnvironment.getApplication());
     }
 
-    /** The gateway and bus are process-wide: drop them so the next test connects for its own app. */
     @After
     public void stopService() {
         service.stop();
-        Rs485FrameBus.get().gateway().disconnect();
-        ReflectionHelpers.setStaticField(Rs485FrameBus.class, "instance", null);
-        ReflectionHelpers.setStaticField(Rs485.class, "gateway", null);
     }
 
     @Test

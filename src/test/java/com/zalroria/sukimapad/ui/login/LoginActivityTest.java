@@ -14,7 +14,6 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import androidx.annotation.NonNull;
-import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.test.core.app.ApplicationProvider;
@@ -26,19 +25,14 @@ import com.zalroria.sukimapad.multiLang.util.MultiLangUtil;
 import com.zalroria.sukimapad.ui.dialog.DownloadAlertDialogFragment;
 import com.zalroria.sukimapad.ui.main.SelectModeActivity;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -59,17 +53,6 @@ public class LoginActivityTest {
     @AfterClass
     public static void stopBackend() {
         StandIns.stop();
-    }
-
-    /** FileProvider keeps its roots per authority, and each test has its own files directory. */
-    @Before
-    public void forgetFileRoots() {
-        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
-    }
-
-    @After
-    public void resetDefaultBus() {
-        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
     }
 
     @Test

@@ -26,7 +26,6 @@ import com.zalroria.sukimapad.greendao.entity.RecycleRecord;
 import com.zalroria.sukimapad.host.StandIns;
 import com.zalroria.sukimapad.manager.AccountManager;
 import com.zalroria.sukimapad.manager.CoinCountManager;
-import com.zalroria.sukimapad.manager.TaskManager;
 import com.zalroria.sukimapad.model.entity.CoinCounterPlanBean;
 import com.zalroria.sukimapad.model.entity.StoreEntity;
 import com.zalroria.sukimapad.model.entity.User;
@@ -76,8 +75,6 @@ public class MainActivityTest {
     @After
     public void closeScreen() {
         if (screen != null) screen.pause().stop().destroy();
-        TaskManager.newInstance().clearTask();
-        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
     }
 
     /** Opens the screen with a ready machine; returns the plan list once it is shown. */

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -18,14 +17,12 @@ import com.zalroria.sukimapad.R;
 import com.zalroria.sukimapad.host.StandIns;
 import com.zalroria.sukimapad.manager.AccountManager;
 import com.zalroria.sukimapad.multiLang.util.MultiLangUtil;
-import com.zalroria.sukimapad.rs485.Rs485;
 import com.zalroria.sukimapad.rs485.Rs485FrameBus;
 import com.zalroria.sukimapad.rs485.Rs485Gateway;
 import com.zalroria.sukimapad.ui.login.LoginActivity;
 import com.zalroria.sukimapad.ui.repair.RepairHardwareActivity;
 import com.zalroria.sukimapad.ui.store.StoreSetActivity;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -33,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.function.BooleanSupplier;
 
@@ -54,14 +50,9 @@ public class SelectModeActivityTest {
         StandIns.provision(ApplicationProvider.getApplicationContext());
     }
 
-    /** The gateway and bus are process-wide: drop them so the next test connects for its own app. */
     @After
     public void stopDevice() {
         if (service != null) service.stop();
-        Rs485FrameBus.get().gateway().disconnect();
-        ReflectionHelpers.setStaticField(Rs485FrameBus.class, "instance", null);
-        ReflectionHelpers.setStaticField(Rs485.class, "gateway", null);
-        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
     }
 
     @Test
