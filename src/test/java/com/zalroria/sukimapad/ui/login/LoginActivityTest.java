@@ -1,5 +1,6 @@
 package com.zalroria.sukimapad.ui.login;
 
+import static com.zalroria.sukimapad.ui.ScreenSupport.settleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -33,7 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
 
 /**
  * The login screen against the backend stand-in, which offers version 22 over this build's 21: every
@@ -77,7 +77,7 @@ public class LoginActivityTest {
     public void goodLoginSavesTheUserAndOpensModeSelect() {
         LoginActivity activity = open();
         tapLogin(activity, "staff01", "pass0001");
-        await(activity::isFinishing);
+        settleUntil(activity::isFinishing, 10_000);
         assertTrue(AccountManager.isLoggedIn());
         assertEquals("2", AccountManager.getUser().getUserId());
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -89,7 +89,7 @@ public class LoginActivityTest {
     public void refusedLoginShowsTheServersMessage() {
         LoginActivity activity = open();
         tapLogin(activity, "staff01", "wrong");
-        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        settleUntil(() -> ShadowToast.getTextOfLatestToast() != null, 10_000);
         assertEquals("IDまたはパスワードが正しくありません。", ShadowToast.getTextOfLatestToast());
         assertNull(AccountManager.getUser());
         assertFalse(activity.isFinishing());
@@ -104,7 +104,7 @@ public class LoginActivityTest {
                 downloadDialogShown |= f instanceof DownloadAlertDialogFragment;
             }
         }, false);
-        await(() -> (installer = shadowOf(ApplicationProvider.<Application>getApplicationContext()).getNextStartedActivity()) != null);
+        settleUntil(() -> (installer = shadowOf(ApplicationProvider.<Application>getApplicationContext()).getNextStartedActivity()) != null, 10_000);
         return activity;
     }
 
@@ -116,19 +116,5 @@ public class LoginActivityTest {
         activity.findViewById(R.id.tv_login).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return ShadowToast.getTextOfLatestToast();
-    }
-
-    /** Runs the main looper (replies arrive on it) until the condition holds, for at most 10 s. */
-    private static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return;
-            }
-        }
     }
 }

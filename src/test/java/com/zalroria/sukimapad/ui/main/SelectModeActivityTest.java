@@ -1,5 +1,6 @@
 package com.zalroria.sukimapad.ui.main;
 
+import static com.zalroria.sukimapad.ui.ScreenSupport.settleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -8,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -31,7 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
 
 import stub.rs485.Rs485Service;
 
@@ -59,7 +58,7 @@ public class SelectModeActivityTest {
     public void workModeOpensStoreSet() {
         SelectModeActivity activity = open();
         activity.findViewById(R.id.rlt_work_mode).performClick();
-        await(activity::isFinishing);
+        settleUntil(activity::isFinishing, 10_000);
         assertFalse(AccountManager.getChargeMode());
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(StoreSetActivity.class.getName(), next.getComponent().getClassName());
@@ -71,7 +70,7 @@ public class SelectModeActivityTest {
         activity.findViewById(R.id.rlt_charge_mode).performClick();
         TextView state = activity.findViewById(R.id.tv_charge_state);
         String full = MultiLangUtil.getString("Namco_Coin_recycle_06_04");
-        await(() -> full.contentEquals(state.getText()));
+        settleUntil(() -> full.contentEquals(state.getText()), 10_000);
         assertEquals(full, state.getText().toString());
         assertTrue(AccountManager.getChargeMode());
         assertFalse(activity.isFinishing());
@@ -82,9 +81,9 @@ public class SelectModeActivityTest {
         service.stop();
         service = null;
         SelectModeActivity activity = Robolectric.buildActivity(SelectModeActivity.class).setup().get();
-        await(() -> Rs485FrameBus.get().gateway().getState() == Rs485Gateway.GatewayState.DOWN);
+        settleUntil(() -> Rs485FrameBus.get().gateway().getState() == Rs485Gateway.GatewayState.DOWN, 10_000);
         activity.findViewById(R.id.rlt_work_mode).performClick();
-        await(() -> ShadowToast.getLatestToast() != null);
+        settleUntil(() -> ShadowToast.getLatestToast() != null, 10_000);
         String problem = Rs485FrameBus.get().problem();
         assertNotNull(problem);
         // ToastUtil shows its text in the app's custom toast view
@@ -109,21 +108,7 @@ public class SelectModeActivityTest {
     /** Opens the screen once the gateway is up. */
     private static SelectModeActivity open() {
         SelectModeActivity activity = Robolectric.buildActivity(SelectModeActivity.class).setup().get();
-        await(() -> Rs485FrameBus.get().problem() == null);
+        settleUntil(() -> Rs485FrameBus.get().problem() == null, 10_000);
         return activity;
-    }
-
-    /** Runs the main looper (replies and events arrive on it) until the condition holds, for at most 10 s. */
-    private static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return;
-            }
-        }
     }
 }
