@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.util.Pair;
-import android.view.View;
 import android.view.WindowManager;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
