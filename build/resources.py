@@ -119,7 +119,6 @@ class Rewriter:
 
     def __init__(self, android):
         self.android = android
-        self.lstar_declared = False
 
     def android_ok(self, kind, name):
         return name in self.android.get(kind, ())
@@ -178,9 +177,6 @@ class Rewriter:
                     return ""
             return m.group(0)
         text = re.sub(r'<(color|item)\b[^>]*>[^<]*</\1>', entry, text)
-        if "android_lStar" in text and not self.lstar_declared:
-            text = text.replace("</resources>", '<attr name="android_lStar" format="float"/>\n</resources>', 1)
-            self.lstar_declared = True
         return text
 
     def rewrite(self, src_res, dst_res):
@@ -218,7 +214,6 @@ class Rewriter:
 
 def main():
     project, build, framework = sys.argv[1:4]
-    lenient = len(sys.argv) > 4 and sys.argv[4] == "true"  # keep the last good R when aapt fails
     if shutil.which("aapt") is None or not os.path.isfile(framework):
         sys.exit("aapt and %s are needed: apt-get install aapt android-framework-res" % framework)
     work = os.path.join(build, "aapt")
@@ -252,38 +247,28 @@ def main():
         unpack(os.path.join(test_dir, aar), unpacked)
         copy_classes(unpacked, test_classes)
 
-    # the one android_lStar declaration must exist once across all rewritten folders
-    declared = [d for d in res_dirs if any("android_lStar\" format" in open(os.path.join(r, f), encoding="utf-8").read()
-                                           for r, _, fs in os.walk(d) for f in fs if f.endswith(".xml") and "values" in r)]
-    if not declared:
-        extra = os.path.join(work, "res", "_lstar", "values")
-        os.makedirs(extra, exist_ok=True)
-        with open(os.path.join(extra, "attrs.xml"), "w") as f:
-            f.write('<resources><attr name="android_lStar" format="float"/></resources>\n')
-        res_dirs.append(os.path.dirname(extra))
+    # the rewritten styleables name android_lStar (see Rewriter.values); it is declared once here
+    extra = os.path.join(work, "res", "_lstar", "values")
+    os.makedirs(extra, exist_ok=True)
+    with open(os.path.join(extra, "attrs.xml"), "w") as f:
+        f.write('<resources><attr name="android_lStar" format="float"/></resources>\n')
+    res_dirs.append(os.path.dirname(extra))
 
     manifest = os.path.join(project, "src", "main", "AndroidManifest.xml")
     app_package = re.search(r'package="([^"]+)"', open(manifest, encoding="utf-8").read()).group(1)
     extra_packages = [p for p in dict.fromkeys(CODE_PACKAGES + packages) if p != app_package]
-    fresh = gen + ".new"
-    shutil.rmtree(fresh, ignore_errors=True)
-    os.makedirs(fresh, exist_ok=True)
+    shutil.rmtree(gen, ignore_errors=True)
+    os.makedirs(gen, exist_ok=True)
     apk = os.path.join(build, "resources.ap_")
     cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors",
            "-M", manifest, "-S", os.path.join(project, "src", "main", "res")]
     for d in res_dirs:
         cmd += ["-S", d]
-    cmd += ["-I", framework, "--extra-packages", ":".join(extra_packages), "-J", fresh, "-F", apk + ".new"]
+    cmd += ["-I", framework, "--extra-packages", ":".join(extra_packages), "-J", gen, "-F", apk]
     run = subprocess.run(cmd, capture_output=True, text=True)
     if run.returncode != 0:
         sys.stderr.write(run.stdout + run.stderr)
-        if not (lenient and os.path.isdir(gen)):
-            sys.exit("aapt failed")
-        sys.stderr.write("aapt failed: the last good R and resource apk stay\n")
-    else:
-        shutil.rmtree(gen, ignore_errors=True)
-        os.rename(fresh, gen)
-        os.replace(apk + ".new", apk)
+        sys.exit("aapt failed")
 
     props = os.path.join(test_classes, "com", "android", "tools", "test_config.properties")
     os.makedirs(os.path.dirname(props), exist_ok=True)
