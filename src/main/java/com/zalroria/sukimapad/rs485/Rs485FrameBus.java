@@ -13,7 +13,8 @@ import java.lang.ref.WeakReference;
  *
  * <ul>
  *   <li>{@link #observeFrames}: reply frames of acknowledged commands sent via {@link #send},
- *       built as {@code header + slave + cmd + data}, plus polled status frames.</li>
+ *       built as {@code header + slave + cmd + data}, plus polled status frames and frames the
+ *       slaves sent unasked.</li>
  *   <li>{@link #observeFailures}: command sends that were not acknowledged.</li>
  *   <li>{@link #startStatusPolling}: idle 0x0002 status polling; polled frames are dropped while a
  *       programming command is in flight.</li>
@@ -105,6 +106,13 @@ public final class Rs485FrameBus {
             @Override
             public void onStatus(Rs485Status status) {
                 onStatusEvent(status);
+            }
+
+            @Override
+            public void onUnmatched(String frameHex) {
+                // A frame the slave sent on its own (e.g. the 0304 calibration result after 02)
+                // reaches the frame observers like a reply.
+                publishFrame(Rs485Frames.fromHex(frameHex));
             }
         });
     }

@@ -32,11 +32,16 @@ public final class StandIns {
 
     /** Test classes that run a stand-in with their own settings on a default port call stop() first. */
     public static synchronized void start() throws Exception {
+        start(new Rs485Service.Settings());
+    }
+
+    /** With the simulated machine's own settings: stop() first, and stop() and start() again after. */
+    public static synchronized void start(Rs485Service.Settings machine) throws Exception {
         if (RUNNING.get(BACKEND) == null) {
             RUNNING.put(BACKEND, BackendServer.start(BackendServer.DEFAULT_PORT, new File(BackendServer.DEFAULT_DATA_DIR)));
         }
         if (RUNNING.get(RS485) == null) {
-            RUNNING.put(RS485, Rs485Service.start(Rs485Service.DEFAULT_PORT, TOKEN));
+            RUNNING.put(RS485, Rs485Service.start(Rs485Service.DEFAULT_PORT, TOKEN, machine));
         }
     }
 

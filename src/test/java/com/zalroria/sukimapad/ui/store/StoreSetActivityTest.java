@@ -34,6 +34,7 @@ import com.zalroria.sukimapad.model.entity.User;
 import com.zalroria.sukimapad.rs485.Rs485Commands;
 import com.zalroria.sukimapad.rs485.Rs485FrameBus;
 import com.zalroria.sukimapad.ui.adapter.StoreSetAdapter;
+import com.zalroria.sukimapad.ui.dialog.AdjustAlertDialogFragment;
 import com.zalroria.sukimapad.ui.dialog.AlertDialogActivity;
 import com.zalroria.sukimapad.ui.dialog.SelectCoinCountAlertDialogFragment;
 import com.zalroria.sukimapad.ui.dialog.SelectCoinFaceAlertDialogActivity;
@@ -52,6 +53,8 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
+
+import stub.rs485.Rs485Service;
 
 /** The store-set screen against the backend and RS485 stand-ins. */
 @RunWith(RobolectricTestRunner.class)
@@ -181,5 +184,40 @@ public class StoreSetActivityTest {
         assertTrue(uploads("capsule_machine/upload_counter").stream().anyMatch(b ->
                 b.get("communicate_id").getAsLong() == record.getCommunicate_id()
                         && b.get("coin_100_counter").getAsInt() == record.getCoinCount100()));
+    }
+
+    @Test
+    public void adjustResultSentUnaskedClosesTheAdjustDialogAndTheCountRunsToItsEnd() throws Exception {
+        StandIns.stop();
+        Rs485Service.Settings adjusting = new Rs485Service.Settings();
+        adjusting.calibration = 2; // 0304 answers 02; the board sends 03 on its own two seconds later
+        adjusting.coins = 30;
+        StandIns.start(adjusting);
+        try {
+            User user = login("staff01", "pass0001");
+            AccountManager.setStore(CENTRAL);
+            settleUntil(() -> Rs485FrameBus.get().problem() == null, 20_000);
+            StoreSetActivity activity = open();
+            shownStoreIds(activity);
+            settleUntil(() -> !TextUtils.isEmpty(AccountManager.getBatchCode(101)), 10_000);
+
+            activity.findViewById(R.id.tv_sure).performClick();
+            openStarted(activity, SelectCoinFaceAlertDialogActivity.class).findViewById(R.id.confirm_btn).performClick();
+            tap(dialog(activity, SelectCoinCountAlertDialogFragment.class, 5_000), R.id.confirm_btn);
+            SelectColumnAlertDialogFragment columns = dialog(activity, SelectColumnAlertDialogFragment.class, 5_000);
+            tap(columns, R.id.layout_1);
+            tap(columns, R.id.confirm_btn);
+
+            AdjustAlertDialogFragment adjust = dialog(activity, AdjustAlertDialogFragment.class, 10_000);
+            settleUntil(() -> adjust.getDialog() == null || !adjust.getDialog().isShowing(), 5_000);
+            tap(dialog(activity, AlertDialogFragment.class, 30_000), R.id.cancel_btn); // emptied: finish
+            List<RecycleRecord> saved = RecycleRecordController.getInstance(activity).searchAllNotSummaryRecord(
+                    user.getUserCode(), CENTRAL.getStoreName(), AccountManager.getBatchCode(101));
+            assertEquals(1, saved.size());
+            assertTrue(saved.get(0).getCoinCount100() > 0);
+        } finally {
+            StandIns.stop();
+            StandIns.start();
+        }
     }
 }
