@@ -9,11 +9,13 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -42,8 +45,10 @@ import java.io.InputStreamReader;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 
@@ -56,11 +61,14 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w1280dp-h800dp") // the landscape tablet the app is made for
 public class DeviceHost {
 
     private static final String HELP = "commands: show | tap <id> [n] | type <id> <text> | back | wait <ms> | shot <file.png> | quit";
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** Screens covered by an opaque one; a translucent (dialog-styled) screen leaves those below it paused. */
+    private final Set<ActivityController<? extends Activity>> stopped = new HashSet<>();
     private final Map<String, Integer> seen = new HashMap<>();
     private Toast lastToast;
 
@@ -140,7 +148,29 @@ public class DeviceHost {
             if (!stack.isEmpty()) top().resume();
             throw e;
         }
-        if (stack.size() > 1) stack.get(stack.size() - 2).stop();
+        if (translucent(controller.get())) return;
+        for (ActivityController<? extends Activity> below : stack) {
+            if (below != controller && stopped.add(below)) below.stop();
+        }
+    }
+
+    private static boolean translucent(Activity activity) {
+        TypedArray a = activity.getTheme().obtainStyledAttributes(new int[]{android.R.attr.windowIsTranslucent});
+        try {
+            return a.getBoolean(0, false);
+        } finally {
+            a.recycle();
+        }
+    }
+
+    /** The top screen came back: it resumes, and the screens that it lets show through start again. */
+    private void uncover() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> c = stack.get(i);
+            if (stopped.remove(c)) c.restart();
+            if (i == stack.size() - 1) c.resume();
+            if (!translucent(c.get())) return;
+        }
     }
 
     private ActivityController<? extends Activity> top() {
@@ -170,8 +200,9 @@ public class DeviceHost {
                 if (c.get().isFinishing()) {
                     boolean wasTop = i == stack.size() - 1;
                     stack.remove(i);
+                    stopped.remove(c);
                     c.pause().stop().destroy();
-                    if (wasTop && !stack.isEmpty()) top().restart().resume();
+                    if (wasTop && !stack.isEmpty()) uncover();
                 }
             }
             if (stack.isEmpty()) {
@@ -181,10 +212,19 @@ public class DeviceHost {
         } while (System.currentTimeMillis() < end);
     }
 
-    /** A finger on the view: the touch lands on the nearest clickable view that holds it. */
+    /** A finger on the view: the touch lands on the nearest clickable view or list row that holds it. */
     private void tap(View v) throws Exception {
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        if (!v.isEnabled()) throw new IllegalStateException(name(v) + " is disabled");
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            if (v.getParent() instanceof AdapterView) { // a row of a list: the list's item click
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                settle(300);
+                return;
+            }
+            v = (View) v.getParent();
+        }
+        if (!v.isEnabled()) throw new IllegalStateException(label(v) + " is disabled");
         v.performClick();
         settle(300);
     }
@@ -239,11 +279,17 @@ public class DeviceHost {
 
     private void collect(View v, String idName, List<View> hits) {
         if (v.getVisibility() != View.VISIBLE) return;
-        if (idName.equals(name(v))) hits.add(v);
+        if (idName.equals(label(v))) hits.add(v);
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), idName, hits);
         }
+    }
+
+    /** A view by its id, or by its class where it has none (e.g. an EditText made in code). */
+    private static String label(View v) {
+        String id = name(v);
+        return id != null ? id : v.getClass().getSimpleName();
     }
 
     private static String name(View v) {
@@ -282,8 +328,8 @@ public class DeviceHost {
         if (!v.isEnabled()) s.append(" [disabled]");
         if (v.isSelected()) s.append(" [selected]");
         boolean show = id != null && !id.startsWith("action_bar") && !"content".equals(id) || s.length() > 0;
-        int n = id == null ? 0 : seen.merge(id, 1, Integer::sum); // "tap <id> <n>" picks the n-th
-        if (show) System.out.println(indent + (id != null ? id + (n > 1 ? " #" + n : "") : v.getClass().getSimpleName()) + s);
+        int n = seen.merge(label(v), 1, Integer::sum); // "tap <id> <n>" picks the n-th
+        if (show) System.out.println(indent + label(v) + (n > 1 ? " #" + n : "") + s);
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) print(g.getChildAt(i), show ? indent + "  " : indent);
