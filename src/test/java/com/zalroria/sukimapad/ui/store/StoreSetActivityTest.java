@@ -92,6 +92,21 @@ public class StoreSetActivityTest {
                 .map(StoreEntity::getStoreId).collect(Collectors.toList());
     }
 
+    /** With a store saved: waits for its batch code, then counts 1000 100-yen coins from one column. */
+    private StoreSetActivity startHundredYenCount(int column) {
+        StoreSetActivity activity = open();
+        shownStoreIds(activity);
+        settleUntil(() -> !TextUtils.isEmpty(AccountManager.getBatchCode(101)), 10_000);
+
+        activity.findViewById(R.id.tv_sure).performClick(); // the count tab is open: a store is saved
+        openStarted(activity, SelectCoinFaceAlertDialogActivity.class).findViewById(R.id.confirm_btn).performClick();
+        tap(dialog(activity, SelectCoinCountAlertDialogFragment.class, 5_000), R.id.confirm_btn); // 1000
+        SelectColumnAlertDialogFragment columns = dialog(activity, SelectColumnAlertDialogFragment.class, 5_000);
+        tap(columns, column);
+        tap(columns, R.id.confirm_btn);
+        return activity;
+    }
+
     @Test
     public void userSeesOwnStoresAndConfirmSavesStoreBindingAndBatchCode() {
         User user = login("staff01", "pass0001");
@@ -159,17 +174,8 @@ public class StoreSetActivityTest {
         AccountManager.setStore(CENTRAL);
         settleUntil(() -> Rs485FrameBus.get().problem() == null, 20_000);
         Rs485FrameBus.get().send(Rs485Commands.clear(2)); // the machine reloads its columns
-        StoreSetActivity activity = open();
-        shownStoreIds(activity);
-        settleUntil(() -> !TextUtils.isEmpty(AccountManager.getBatchCode(101)), 10_000);
+        StoreSetActivity activity = startHundredYenCount(R.id.layout_2);
         String batch = AccountManager.getBatchCode(101);
-
-        activity.findViewById(R.id.tv_sure).performClick(); // the count tab is open: a store is saved
-        openStarted(activity, SelectCoinFaceAlertDialogActivity.class).findViewById(R.id.confirm_btn).performClick();
-        tap(dialog(activity, SelectCoinCountAlertDialogFragment.class, 5_000), R.id.confirm_btn); // 1000
-        SelectColumnAlertDialogFragment columns = dialog(activity, SelectColumnAlertDialogFragment.class, 5_000);
-        tap(columns, R.id.layout_2);
-        tap(columns, R.id.confirm_btn);
 
         // the column empties long before 1000 coins; the machine times out and the app offers to finish
         tap(dialog(activity, AlertDialogFragment.class, 90_000), R.id.cancel_btn);
@@ -197,17 +203,7 @@ public class StoreSetActivityTest {
             User user = login("staff01", "pass0001");
             AccountManager.setStore(CENTRAL);
             settleUntil(() -> Rs485FrameBus.get().problem() == null, 20_000);
-            StoreSetActivity activity = open();
-            shownStoreIds(activity);
-            settleUntil(() -> !TextUtils.isEmpty(AccountManager.getBatchCode(101)), 10_000);
-
-            activity.findViewById(R.id.tv_sure).performClick();
-            openStarted(activity, SelectCoinFaceAlertDialogActivity.class).findViewById(R.id.confirm_btn).performClick();
-            tap(dialog(activity, SelectCoinCountAlertDialogFragment.class, 5_000), R.id.confirm_btn);
-            SelectColumnAlertDialogFragment columns = dialog(activity, SelectColumnAlertDialogFragment.class, 5_000);
-            tap(columns, R.id.layout_1);
-            tap(columns, R.id.confirm_btn);
-
+            StoreSetActivity activity = startHundredYenCount(R.id.layout_1);
             AdjustAlertDialogFragment adjust = dialog(activity, AdjustAlertDialogFragment.class, 10_000);
             settleUntil(() -> adjust.getDialog() == null || !adjust.getDialog().isShowing(), 5_000);
             tap(dialog(activity, AlertDialogFragment.class, 30_000), R.id.cancel_btn); // emptied: finish
