@@ -45,7 +45,9 @@ public abstract class BaseVBCommonFragment<VB extends ViewBinding> extends BaseC
                         throw new NullPointerException("binding is null");
                     }
                 }
-            } catch (Exception ignored) {}
+            } catch (Exception e) {
+                throw new RuntimeException("Failed to inflate view binding", e);
+            }
         }
         // The fallback returns null, because getLayoutResId is fixed to NO_LAYOUT_RES_ID.
         return binding != null ? binding.getRoot() : super.onCreateView(inflater, container, savedInstanceState);
