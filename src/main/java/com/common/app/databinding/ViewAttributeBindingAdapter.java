@@ -27,7 +27,7 @@ public final class ViewAttributeBindingAdapter {
      * @param onClickListener 点击监听
      * @param rawClick 是否直接取消防抖点击
      */
-    @BindingAdapter("viewOnClick")
+    @BindingAdapter(value = {"viewOnClick", "rawClick"}, requireAll = false)
     public static void setViewOnClick(View view, final View.OnClickListener onClickListener, final boolean rawClick){
         // This replaces any existing click listener on the view, and onClickListener must be
         // non-null, as it is called with no check.
