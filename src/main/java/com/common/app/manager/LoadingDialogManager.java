@@ -31,9 +31,9 @@ public final class LoadingDialogManager {
     }
 
     private void showLoading(FragmentManager parent, String msg, boolean isBackgroundDimEnabled, boolean canceled) {
-        // Only a resumed dialog is dismissed; the old reference is replaced either way, so at most
-        // one dialog is tracked.
-        if (null != mLoadingDialogFragment && mLoadingDialogFragment.isResumed()) {
+        // Any previous dialog is dismissed before its reference is replaced, so at most one
+        // dialog is tracked.
+        if (null != mLoadingDialogFragment) {
             mLoadingDialogFragment.dismiss();
         }
         mLoadingDialogFragment = LoadingDialogFragment.newInstance();
