@@ -194,9 +194,9 @@ public class AlertDialogFragment extends BaseVDBCommonDialogFragment<DialogFragm
 
     @Override
     public void show(@NonNull FragmentManager manager) {
-        // Reads the static field, not this, so it throws if the shared instance was cleared by
-        // onDismiss before show is called.
-        if (alertDialogFragment.isAdded())  // 表示中の場合は多重表示しない
+        // Checks this fragment itself, so it still works after onDismiss has cleared the shared
+        // instance.
+        if (isAdded())  // 表示中の場合は多重表示しない
             return;
 
         super.show(manager);
