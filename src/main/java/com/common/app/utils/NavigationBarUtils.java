@@ -33,12 +33,12 @@ public final class NavigationBarUtils {
         }
         if (isDark) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                // The dark branch overwrites all existing system UI flags instead of OR-ing them
-                // in, which clears flags such as fullscreen or immersive.
+                // The dark branch ORs the light bar bits into the existing system UI flags, so
+                // flags such as fullscreen or immersive are kept.
                 window.getDecorView()
-                        .setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
+                        .setSystemUiVisibility(window.getDecorView().getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
             } else {
-                window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+                window.getDecorView().setSystemUiVisibility(window.getDecorView().getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             }
         } else {
             // The light bar bits are cleared (the navigation one from API 26). Other existing
