@@ -164,6 +164,10 @@ public final class SystemBarUtils {
                 // Rotations 0 and 2 (portrait and upside down) read the bottom inset.
                 navigationBarHeight = insets.getInsetsIgnoringVisibility(WindowInsetsCompat.Type.navigationBars()).bottom;
             }
+            // A navigation bar that stays at the bottom edge in landscape has no side inset.
+            if (navigationBarHeight == 0) {
+                navigationBarHeight = insets.getInsetsIgnoringVisibility(WindowInsetsCompat.Type.navigationBars()).bottom;
+            }
             //回调
             if (callback != null) {
                 callback.call(navigationBarHeight);
@@ -215,6 +219,10 @@ public final class SystemBarUtils {
             } else if (rotation == 3) {
                 navigationBarHeight = insets.getInsetsIgnoringVisibility(WindowInsetsCompat.Type.navigationBars()).left;
             } else {
+                navigationBarHeight = insets.getInsetsIgnoringVisibility(WindowInsetsCompat.Type.navigationBars()).bottom;
+            }
+            // A navigation bar that stays at the bottom edge in landscape has no side inset.
+            if (navigationBarHeight == 0) {
                 navigationBarHeight = insets.getInsetsIgnoringVisibility(WindowInsetsCompat.Type.navigationBars()).bottom;
             }
             //回调
