@@ -64,9 +64,8 @@ public class LoadingLayout extends FrameLayout implements View.OnClickListener {
         // After the swap, contentView uses this layout's params, so they are reset on the next
         // frame to fill it.
         loadingLayout.post(() -> {
-            ViewGroup.LayoutParams loadingLayoutParams = contentView.getLayoutParams();
-            loadingLayoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
-            loadingLayoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
+            ViewGroup.LayoutParams loadingLayoutParams = new FrameLayout.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             contentView.setLayoutParams(loadingLayoutParams);
         });
         return loadingLayout;
