@@ -189,7 +189,8 @@ public class SerialManager {
             usbPermission = UsbPermission.Requested;
             // FLAG_MUTABLE lets the system add EXTRA_PERMISSION_GRANTED to the returned intent.
             int flags = PendingIntent.FLAG_MUTABLE;
-            PendingIntent usbPermissionIntent = PendingIntent.getBroadcast(mContext, 0, new Intent(INTENT_ACTION_GRANT_USB), flags);
+            Intent grantIntent = new Intent(INTENT_ACTION_GRANT_USB).setPackage(mContext.getPackageName());
+            PendingIntent usbPermissionIntent = PendingIntent.getBroadcast(mContext, 0, grantIntent, flags);
             usbManager.requestPermission(driver.getDevice(), usbPermissionIntent);
             return;
         }
@@ -294,8 +295,13 @@ public class SerialManager {
         }
         completeData = receivedDataBuffer.toByteArray();
         // startTime is 0 only after a reset, so this parses only once a header has been found.
-        if (completeData.length >= 4 && startTime != 0) {
+        while (completeData.length >= 4 && startTime != 0) {
             checkAndProcessData(currentTime, completeData);
+            byte[] remaining = receivedDataBuffer.toByteArray();
+            int nextHeader = findBytes(remaining);
+            if (remaining.length == completeData.length || nextHeader == -1) break;
+            discardPrefixAndResetBuffer(remaining, nextHeader);
+            completeData = receivedDataBuffer.toByteArray();
         }
     }
 
