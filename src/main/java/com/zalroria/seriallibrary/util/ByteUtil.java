@@ -274,8 +274,8 @@ public final class ByteUtil {
      */
     public static boolean onCheckValue(byte[] bytes) {
         // Skips the first 4 bytes (8 hex chars) and the last 2 CRC bytes, and compares the CRC
-        // with those 2 bytes in little-endian order. With exactly 5 bytes, substring(8, 6) throws.
-        if (bytes != null && bytes.length > 4) {
+        // with those 2 bytes in little-endian order. Fewer than 6 bytes gives false.
+        if (bytes != null && bytes.length > 5) {
             String mString = bytes2HexString(bytes);
             byte[] bytes2 = hexString2Bytes(mString.substring(8, mString.length() - 4));
             short s1 = genCheckNumber(bytes2);
