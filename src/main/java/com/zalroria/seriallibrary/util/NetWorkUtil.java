@@ -106,9 +106,9 @@ public class NetWorkUtil {
                 String[] parts = signalInfo.split(" ");
 
                 int AsuLevel = signalStrength.getGsmSignalStrength();
-                // ASU to dBm: ASU 20 gives -73 dBm. ASU 99 means unknown and gives 85.
+                // ASU to dBm: ASU 20 gives -73 dBm. ASU 99 means unknown and is not reported.
                 int dBm = AsuLevel * 2 - 113;
-                String dBmValue = "" + dBm;
+                String dBmValue = AsuLevel == 99 ? null : "" + dBm;
 
                 // 4G/5G网络从信号信息中解析dBm
                 if (telephonyManager.getNetworkType() == TelephonyManager.NETWORK_TYPE_LTE ||
@@ -117,6 +117,9 @@ public class NetWorkUtil {
                     // SignalStrength.toString(), so the result depends on that string's format.
                     dBmValue = removeEquals(getDbm(telephonyManager, signalInfo, parts));
                 }
+
+                // 信号未知时继续监听，等待下一次回调
+                if (dBmValue == null) return;
 
                 // Unregisters after the first callback, so the listener reports once per call.
                 telephonyManager.listen(this, PhoneStateListener.LISTEN_NONE);
@@ -165,9 +168,9 @@ public class NetWorkUtil {
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
 
         NetworkInfo wifiNetworkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-        // wifiNetworkInfo may be null on devices without Wi-Fi, which throws here; -100 means not
+        // wifiNetworkInfo may be null on devices without Wi-Fi; -100 means not
         // connected.
-        if (wifiNetworkInfo.isConnected()) {
+        if (wifiNetworkInfo != null && wifiNetworkInfo.isConnected()) {
             return getWifiSignalStrength(context);
         }
 
