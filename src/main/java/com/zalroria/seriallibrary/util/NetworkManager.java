@@ -126,12 +126,18 @@ public class NetworkManager {
                     String signalInfo = signalStrength.toString();
                     String[] parts = signalInfo.split(" ");
                     // 5G: ssRsrp 信号强度
-                    String ssRsrp = Build.VERSION.SDK_INT <= Build.VERSION_CODES.P ? parts[9] : signalInfo.substring(
-                            signalInfo.indexOf("ssRsrp") + 6,
-                            signalInfo.indexOf("ssRsrq")
-                    );
+                    int nrSignal = 0;
+                    try {
+                        String ssRsrp = Build.VERSION.SDK_INT <= Build.VERSION_CODES.P ? parts[9] : signalInfo.substring(
+                                signalInfo.indexOf("ssRsrp") + 6,
+                                signalInfo.indexOf("ssRsrq")
+                        );
+                        nrSignal = Integer.parseInt(ssRsrp.replaceAll("[^-0-9]", ""));
+                    } catch (RuntimeException e) {
+                        e.printStackTrace();
+                    }
 
-                    mPhoneStatusChangeListener.onPhoneStatusChange(NetWorksEnum.NETWORK_5G, 0);
+                    mPhoneStatusChangeListener.onPhoneStatusChange(NetWorksEnum.NETWORK_5G, nrSignal);
                     break;
                 }
                 case 0:
