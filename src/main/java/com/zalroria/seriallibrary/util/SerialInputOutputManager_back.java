@@ -199,68 +199,70 @@ public class SerialInputOutputManager_back implements Runnable {
         // 每次触发read，该SDK内部默认会读满所有可读取的数据 【默认超时时间为：0 阻止读取数据】
         int len = mSerialPort.read(buffer, mReadTimeout);
 
-        // 若读取的数据长度为0，直接返回即可
-        if (len == 0) return;
-        final byte[] readData = new byte[len];
-        System.arraycopy(buffer, 0, readData, 0, len);
-        AppLogUtils.i("Read data =" + ByteUtils.bytes2HexString(readData));
-        long currentTime = System.currentTimeMillis();
+        // 若读取的数据长度为0，跳过解析，直接发送待发送数据
+        if (len > 0) {
+            final byte[] readData = new byte[len];
+            System.arraycopy(buffer, 0, readData, 0, len);
+            AppLogUtils.i("Read data =" + ByteUtils.bytes2HexString(readData));
+            long currentTime = System.currentTimeMillis();
 
-        //step 1: 新数据追加到缓冲区
-        byte[] newBuffer = new byte[receivedDataBuffer.length + readData.length];
-        System.arraycopy(receivedDataBuffer, 0, newBuffer, 0, receivedDataBuffer.length);
-        System.arraycopy(readData, 0, newBuffer, receivedDataBuffer.length, readData.length);
+            //step 1: 新数据追加到缓冲区
+            byte[] newBuffer = new byte[receivedDataBuffer.length + readData.length];
+            System.arraycopy(receivedDataBuffer, 0, newBuffer, 0, receivedDataBuffer.length);
+            System.arraycopy(readData, 0, newBuffer, receivedDataBuffer.length, readData.length);
 
-        receivedDataBuffer = newBuffer;
+            receivedDataBuffer = newBuffer;
 
-        //step 2: 按照帧头进行分割
-        int headerIndex = findHeader(receivedDataBuffer, headerBytes);
-        if (headerIndex != -1) {
-            startTime = System.currentTimeMillis();
-            // 删除帧头之前的无效数据
-            int newLen = receivedDataBuffer.length - headerIndex;
-            // With fewer than 4 bytes from the header, the length is not readable yet. The
-            // untrimmed buffer is kept so the next read can append to it.
-            if (newLen < 4) return;
-            byte[] validBuffer = new byte[newLen];
-            System.arraycopy(receivedDataBuffer, headerIndex, validBuffer, 0, newLen);
-            receivedDataBuffer = validBuffer;
-        }
-        // startTime is non-zero only after a header has been seen. Otherwise the whole buffer is
-        // discarded, including a lone trailing 0xAA.
-        if (receivedDataBuffer.length >= 4 && startTime != 0) {
-            byte[] lengthBytes = Arrays.copyOfRange(receivedDataBuffer, 2, 4);
-            // packetLen counts from the first 0xAA header byte, because the buffer was trimmed to
-            // start at the header.
-            int packetLen = fromBytes(lengthBytes);
-            AppLogUtils.i("数据长度: " + packetLen + " --- total:" + lengthBytes.length);
-            // Only the first packetLen bytes go to the listener; any extra bytes from the same
-            // read are dropped, not kept for the next frame.
-            if (receivedDataBuffer.length >= packetLen) {
-                //走到这里说明数据完整了，可以丢给解析逻辑去处理了
-                receivedDataBuffer = Arrays.copyOfRange(receivedDataBuffer, 0, packetLen);
-                AppLogUtils.i("完整数据: " + packetLen + " ---" + ByteUtils.bytes2HexString(receivedDataBuffer));
-                resultCallback(receivedDataBuffer);
-                // 删除已处理的数据包
-                receivedDataBuffer = new byte[0];
-                startTime = 0;
-            } else {
-                // 缓冲区超过1秒没有新数据达到，丢弃缓冲区
-                if ((currentTime - startTime) >= interval) {
-                    receivedDataBuffer = new byte[0];
-                    startTime = 0;
-                }
+            //step 2: 按照帧头进行分割
+            int headerIndex = findHeader(receivedDataBuffer, headerBytes);
+            if (headerIndex != -1) {
+                if (startTime == 0) startTime = currentTime;
+                // 删除帧头之前的无效数据
+                int newLen = receivedDataBuffer.length - headerIndex;
+                // With fewer than 4 bytes from the header, the length is not readable yet. The
+                // untrimmed buffer is kept so the next read can append to it.
+                if (newLen < 4) return;
+                byte[] validBuffer = new byte[newLen];
+                System.arraycopy(receivedDataBuffer, headerIndex, validBuffer, 0, newLen);
+                receivedDataBuffer = validBuffer;
             }
-        } else {
-            receivedDataBuffer = new byte[0];
-            startTime = 0;
+            // startTime is non-zero only after a header has been seen. Otherwise the buffer is
+            // discarded, except a lone trailing 0xAA that may begin the next header.
+            if (receivedDataBuffer.length >= 4 && startTime != 0) {
+                byte[] lengthBytes = Arrays.copyOfRange(receivedDataBuffer, 2, 4);
+                // packetLen counts from the first 0xAA header byte, because the buffer was trimmed to
+                // start at the header.
+                int packetLen = fromBytes(lengthBytes);
+                AppLogUtils.i("数据长度: " + packetLen + " --- total:" + lengthBytes.length);
+                // Only the first packetLen bytes go to the listener; any extra bytes from the same
+                // read are kept for the next frame.
+                if (receivedDataBuffer.length >= packetLen) {
+                    //走到这里说明数据完整了，可以丢给解析逻辑去处理了
+                    byte[] packet = Arrays.copyOfRange(receivedDataBuffer, 0, packetLen);
+                    AppLogUtils.i("完整数据: " + packetLen + " ---" + ByteUtils.bytes2HexString(packet));
+                    resultCallback(packet);
+                    // 删除已处理的数据包，保留其后的数据
+                    receivedDataBuffer = Arrays.copyOfRange(receivedDataBuffer, Math.max(packetLen, headerBytes.length), receivedDataBuffer.length);
+                    startTime = 0;
+                } else {
+                    // 缓冲区超过1秒没有新数据达到，丢弃缓冲区
+                    if ((currentTime - startTime) >= interval) {
+                        receivedDataBuffer = new byte[0];
+                        startTime = 0;
+                    }
+                }
+            } else {
+                receivedDataBuffer = (receivedDataBuffer.length > 0 && receivedDataBuffer[receivedDataBuffer.length - 1] == headerBytes[0])
+                        ? new byte[]{headerBytes[0]} : new byte[0];
+                startTime = 0;
+            }
         }
 
 
         // 继续添加同步【每次触发循环发送待发送缓冲区中的所有待发送数据】
         final byte[] writeBuffer;
-        // Pending writes are sent only on steps where read returned data, because the len == 0
-        // path returns before this point.
+        // Pending writes are sent on every step, except one that returns early while the frame
+        // length is not readable yet.
         int writeLen = 0;
         synchronized (mWriteBufferLock) {
             writeLen = mWriteBuffer.position();
