@@ -239,8 +239,9 @@ public class CounterActivity extends Hilt_CounterActivity<DialogActivityCounterA
                     binding.layoutControl.setVisibility(View.VISIBLE);
                     break;
                 case PAUSED:
-                    // A PAUSED state coming from the view model updates only the visuals. isPaused
-                    // is not touched here.
+                    // A PAUSED state coming from the view model updates the visuals and marks
+                    // isPaused, so the next toggle sends Resume.
+                    isPaused = true;
                     setPauseStatus(true);
                     break;
                 default:
