@@ -1,5 +1,6 @@
 package com.zalroria.sukimapad.counter.activity;
 
+import android.os.Handler;
 import android.os.Looper;
 
 import androidx.lifecycle.LiveData;
@@ -292,12 +293,12 @@ public class CounterViewModel extends ViewModel {
      * 发射副作用事件
      */
     private void emitEffect(CounterEffect newEffect) {
-        // setValue must run on the main thread; from other threads postValue is used, and rapid
-        // posts may merge so only the latest effect is delivered.
+        // setValue must run on the main thread; from other threads each effect is handed to the
+        // main looper in order so none is merged away.
         if (Looper.myLooper() == Looper.getMainLooper()) {
             effect.setValue(newEffect);
         } else {
-            effect.postValue(newEffect);
+            new Handler(Looper.getMainLooper()).post(() -> effect.setValue(newEffect));
         }
     }
 
@@ -317,8 +318,8 @@ public class CounterViewModel extends ViewModel {
 
         // 累加排币数量
         realDispenserCount += state.getDispenserCount();
-        // Added to once per completed round; resetState resets only the total and column map, not
-        // these counts.
+        // Added to once per completed round; resetState resets these counts along with the total
+        // and column map.
         accumulatedDischargeCount += state.getDischargeCount();
         realRecycling100Count += state.getCoinCount100();
         realRecycling500Count += state.getCoinCount500();
@@ -552,9 +553,13 @@ public class CounterViewModel extends ViewModel {
      * 重置回调状态
      */
     public void resetState() {
-        // Does not reset the dispenser, discharge or 100/500 counts; the next multi-slave start
-        // clears them through isFirstStart.
+        // Also resets the dispenser, discharge and 100/500 counts so a new session of either
+        // kind starts from zero.
         isFirstStart = true;
+        realDispenserCount = 0;
+        accumulatedDischargeCount = 0;
+        realRecycling100Count = 0;
+        realRecycling500Count = 0;
         accumulatedTotalCount = 0;
         savedColumnDataMap.clear();
     }
