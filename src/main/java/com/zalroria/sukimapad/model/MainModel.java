@@ -121,18 +121,20 @@ public class MainModel extends BaseCommonModel {
      * that single result.
      */
     public void getNewBatchCode(int storeId, OnValueCallback.ValueCallback<BatchCodeEntity> onSuccess, OnValueCallback.ValueCallback<String> onFailure) {
+        BatchCodeWaiter caller = new BatchCodeWaiter(onSuccess, onFailure);
+        caller.owner = this;
         BatchCodeRequest request;
         synchronized (BATCH_CODE_LOCK) {
             BatchCodeRequest inFlight = sBatchCodeInFlight.get(storeId);
             // A request younger than 60 seconds is joined, so two calls 5 seconds apart make one
             // request. After 60 seconds a second request replaces the map entry.
             if (inFlight != null && System.currentTimeMillis() - inFlight.startedAt < BATCH_CODE_IN_FLIGHT_STALE_MS) {
-                inFlight.waiters.add(new BatchCodeWaiter(onSuccess, onFailure));
+                inFlight.waiters.add(caller);
                 AppLogUtils.i("批次号请求进行中，合并请求 storeId=" + storeId);
                 return;
             }
             request = new BatchCodeRequest();
-            request.waiters.add(new BatchCodeWaiter(onSuccess, onFailure));
+            request.waiters.add(caller);
             // Registered under the lock before the network call, so a caller racing in joins this
             // request instead of sending its own.
             sBatchCodeInFlight.put(storeId, request);
@@ -145,7 +147,12 @@ public class MainModel extends BaseCommonModel {
                 .compose(RxSchedulers.schedulersTransformer())
                 .doOnDispose(() -> {
                     for (BatchCodeWaiter waiter : finishBatchCodeRequest(storeId, request)) {
-                        waiter.onFailure.call("");
+                        if (waiter.owner == this) {
+                            waiter.onFailure.call("");
+                        } else {
+                            // A caller from another model is still waiting, so the request is sent again for it.
+                            waiter.owner.getNewBatchCode(storeId, waiter.onSuccess, waiter.onFailure);
+                        }
                     }
                 })
                 .subscribe(response -> {
@@ -197,6 +204,8 @@ public class MainModel extends BaseCommonModel {
     private static final class BatchCodeWaiter {
         final OnValueCallback.ValueCallback<BatchCodeEntity> onSuccess;
         final OnValueCallback.ValueCallback<String> onFailure;
+        // The model whose call added this waiter.
+        MainModel owner;
 
         BatchCodeWaiter(OnValueCallback.ValueCallback<BatchCodeEntity> onSuccess, OnValueCallback.ValueCallback<String> onFailure) {
             this.onSuccess = onSuccess;
