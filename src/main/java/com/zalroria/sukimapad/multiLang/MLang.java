@@ -149,6 +149,10 @@ public class MLang {
                 localeValues.putAll(values);
                 break;
             }
+            if (callback != null) {
+                callback.finishLoad();
+            }
+            notifyLanguageChange();
         });
     }
 
@@ -276,14 +280,15 @@ public class MLang {
 
     /**
      * Text containing "[CDATA" is written raw. Otherwise "<" and ">" are escaped, and "&" is
-     * escaped only when a space follows it. For example, "A & B <i>" becomes "A &amp; B
-     * &lt;i&gt;", while "A&B" is left as is.
+     * escaped unless it already starts an entity. For example, "A & B <i>" becomes "A &amp; B
+     * &lt;i&gt;", and "A&B" becomes "A&amp;B".
      */
     private String escapeString(String value) {
         if (value.contains("[CDATA")) {
             return value;
         } else {
-            return value.replace("<", "&lt;").replace(">", "&gt;").replace("& ", "&amp; ");
+            return value.replaceAll("&(?!(amp|lt|gt|quot|apos|#[0-9]+|#x[0-9a-fA-F]+);)", "&amp;")
+                    .replace("<", "&lt;").replace(">", "&gt;");
         }
     }
 
@@ -329,7 +334,7 @@ public class MLang {
                                 // The parser returns decoded text, so this re-escapes it, adding
                                 // \' for apostrophes, so the merged values can be written back as
                                 // XML.
-                                value = value.replace("<", "&lt;").replace(">", "&gt;").replace("'", "\\'").replace("& ", "&amp; ");
+                                value = value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("'", "\\'");
                             } else {
                                 // Turns a literal backslash-n into a newline and drops all other
                                 // backslashes. For example, It\'s becomes It's.
