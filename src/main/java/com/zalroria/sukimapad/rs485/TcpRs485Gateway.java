@@ -444,6 +444,7 @@ public final class TcpRs485Gateway implements Rs485Gateway {
         // FAILED.
         if (previousBoot != null && !sameBoot) {
             failBusPending(Rs485Result.State.AMBIGUOUS, "NEW_BOOT");
+            lastSeq = 0;   // cursor belongs to the old boot
         }
         String link = firstString(reply, data, "link");
         if (link != null) dispatchLink("UP".equalsIgnoreCase(link), "hello");
