@@ -83,7 +83,7 @@ public class test {
                     AppLogUtils.i("处理长度异常后的数据: " + receivedDataBuffer.toByteArray().length + " ---" + ByteUtils.bytes2HexString(receivedDataBuffer.toByteArray()));
                 } else if (fullData.length >= length) {
                     AppLogUtils.e("完整数据: " + length + " ---" + ByteUtils.bytes2HexString(Arrays.copyOfRange(fullData, 0, length)));
-                    resetBuffer();
+                    trimBufferAfterReceived(length);
                 }
             } catch (IndexOutOfBoundsException e) {
                 // 处理数组越界异常
