@@ -186,8 +186,10 @@ public class AlertDialogActivity extends BaseVBCommonActivity<DialogActivityAler
                 public void onDestroy(@NonNull LifecycleOwner owner) {
                     owner.getLifecycle().removeObserver(this);
                     // Drops the reference to the caller's Runnable so it does not outlive the
-                    // activity that used it.
-                    runnable = null;
+                    // activity that used it, unless the activity is being recreated.
+                    if (!activity.isChangingConfigurations()) {
+                        runnable = null;
+                    }
                 }
             });
         }
