@@ -273,6 +273,7 @@ public class CounterAlertDialogFragment extends BaseVDBCommonDialogFragment<Dial
     }
 
     public void setPause(boolean isPause) {
+        this.isPause = isPause;
         try {
             if (isPause) {
                 binding.tvCounter.setTextColor(Color.parseColor("#CECECE"));
