@@ -133,8 +133,10 @@ public class EditSerialNumberDialogActivity extends BaseVBCommonActivity<DialogE
                 public void onDestroy(@NonNull LifecycleOwner owner) {
                     owner.getLifecycle().removeObserver(this);
                     // Releases the reference to the caller's callback so the wrapper no longer
-                    // holds it after destroy.
-                    consumer = null;
+                    // holds it after destroy, unless the activity is being recreated.
+                    if (!activity.isChangingConfigurations()) {
+                        consumer = null;
+                    }
                 }
             });
         }
