@@ -166,9 +166,11 @@ public class SelectCoinFaceAlertDialogActivity extends BaseVBCommonActivity<Dial
                 @Override
                 public void onDestroy(@NonNull LifecycleOwner owner) {
                     // Removes itself first so it runs once, then drops the callback so it is not
-                    // kept past the activity.
+                    // kept past the activity, unless the activity is being recreated.
                     owner.getLifecycle().removeObserver(this);
-                    consumer = null;
+                    if (!activity.isChangingConfigurations()) {
+                        consumer = null;
+                    }
                 }
             });
         }
