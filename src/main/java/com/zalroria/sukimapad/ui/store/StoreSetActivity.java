@@ -1519,8 +1519,8 @@ public class StoreSetActivity extends Hilt_StoreSetActivity<ActivityStoreSetBind
      * 保存实际投币数量和排出数量
      */
     private void saveCoinDispense() {
-        int count100 = viewModel.realRecycling100Count;
-        int count500 = viewModel.realRecycling500Count;
+        int count100 = viewModel.get100Count();
+        int count500 = viewModel.get500Count();
         int dischargeCount = viewModel.realDischargeCount;
         // Recycled and discharged coins are summed. For example, 200 + 0 + 15 records 215 against
         // the current taskIndex, which is read before clearData resets it.
