@@ -28,9 +28,9 @@ public class AutoSizeTextView extends AppCompatTextView {
         int lineCount = getLineCount();
         float sizeFloat = getTextSize();
         // Shrink the text one pixel per draw until it fits on a single line.
-        if (lineCount > 1) {
+        if (lineCount > 1 && sizeFloat > 1) {
             // Setting a new size triggers another layout and draw, so the text shrinks one pixel
-            // per pass and stops shrinking once it fits on one line.
+            // per pass and stops shrinking once it fits on one line or reaches one pixel.
             setTextSize(TypedValue.COMPLEX_UNIT_PX, sizeFloat - 1);
         }
     }
