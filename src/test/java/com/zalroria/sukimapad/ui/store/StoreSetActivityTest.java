@@ -27,6 +27,7 @@ import com.zalroria.sukimapad.greendao.entity.RecycleRecord;
 import com.zalroria.sukimapad.host.StandIns;
 import com.zalroria.sukimapad.manager.AccountManager;
 import com.zalroria.sukimapad.manager.CoinCountManager;
+import com.zalroria.sukimapad.manager.CoinMachinePartManager;
 import com.zalroria.sukimapad.manager.DetectionModuleStatusManager;
 import com.zalroria.sukimapad.manager.StoreBindingManager;
 import com.zalroria.sukimapad.model.entity.StoreEntity;
@@ -186,6 +187,10 @@ public class StoreSetActivityTest {
         assertEquals(2, record.getColumnIndex());
         assertEquals(3, record.getResume_category());
         assertTrue(record.getCoinCount100() > 0);
+        // every dispensed coin was recycled or discharged, and the column's wear counts them all
+        assertEquals(record.getDispenser_counter(), record.getCoinCount100() + record.getDischarge_counter());
+        assertEquals(record.getDispenser_counter(), CoinMachinePartManager.getInstance(activity)
+                .getPartUsageCount(CoinMachinePartManager.KEY_DISPENSER_WHEEL_2));
         settleUntil(() -> record.getUploadStatus() == 1, 10_000);
         assertTrue(uploads("capsule_machine/upload_counter").stream().anyMatch(b ->
                 b.get("communicate_id").getAsLong() == record.getCommunicate_id()
