@@ -101,6 +101,34 @@ public class SerialManagerUsbTest {
         assertArrayEquals(second, frames.get(1));
     }
 
+    @Test
+    public void twoFramesInOneReadBothArriveAfterAFalseFiveByteFrame() throws Exception {
+        List<byte[]> frames = new CopyOnWriteArrayList<>();
+        SerialManager manager = SerialManager.getInstance().init(RuntimeEnvironment.getApplication(), 115200, 0,
+                new SerialManager.Listener() {
+                    @Override
+                    public void onNewData(int deviceId, byte[] data) {
+                        frames.add(data);
+                    }
+
+                    @Override
+                    public void onUseStatus(int deviceId, UsbDeviceStatus status, String message) {
+                    }
+                });
+        byte[] first = Rs485Frames.frame(1, new byte[]{0x02, 0x03}, new byte[]{1, 30, 0, 0});
+        byte[] second = Rs485Frames.frame(1, new byte[]{0x00, 0x03}, new byte[]{1, 50, 0, 0, 1, 2, 3, 4});
+        ByteArrayOutputStream read = new ByteArrayOutputStream();
+        read.write(new byte[]{(byte) 0xBB, (byte) 0xAA, 5, 0, 0}); // line noise that reads as a 5-byte frame
+        read.write(first);
+        read.write(second);
+
+        manager.processData(read.toByteArray());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, frames.size());
+        assertArrayEquals(first, frames.get(0));
+        assertArrayEquals(second, frames.get(1));
+    }
+
     /** 16d0:087e with an ACM control interface and a data interface with bulk IN/OUT endpoints. */
     private static UsbDevice cdcAcmDevice() {
         UsbInterface control = new UsbInterface(0, 0, "acm", UsbConstants.USB_CLASS_COMM, 2, 1);
