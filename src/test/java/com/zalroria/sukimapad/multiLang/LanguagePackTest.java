@@ -9,7 +9,9 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.zalroria.sukimapad.R;
+import com.google.gson.Gson;
 import com.zalroria.sukimapad.host.StandIns;
+import com.zalroria.sukimapad.multiLang.model.LangPackDifference;
 import com.zalroria.sukimapad.multiLang.util.MultiLangUtil;
 
 import org.junit.Before;
@@ -69,6 +71,22 @@ public class LanguagePackTest {
     public void keyInNeitherGivesLocErr() {
         assertEquals("LOC_ERR:Namco_Coin_recycle_99_99", MultiLangUtil.getString("Namco_Coin_recycle_99_99"));
         assertEquals("server text", MultiLangUtil.getErrorMsg("9999", "server text"));
+    }
+
+    @Test
+    public void wordWithAmpersandSurvivesSavingAndMerging() {
+        Context context = RuntimeEnvironment.getApplication();
+        MLang lang = MyLang.getInstance();
+        lang.saveRemoteLocaleStrings(context, 0, pack("Namco_Coin_recycle_01_03", "Q&A"), null);
+        lang.saveRemoteLocaleStrings(context, 1, pack("Namco_Coin_recycle_01_01", "ID"), null); // rereads the file
+        lang.applyLanguage(context, "TST", null);
+        assertEquals("Q&A", MultiLangUtil.getString("Namco_Coin_recycle_01_03"));
+        assertEquals("ID", MultiLangUtil.getString("Namco_Coin_recycle_01_01"));
+    }
+
+    private static LangPackDifference pack(String masterId, String word) {
+        return new Gson().fromJson("{\"language_code\": \"TST\", \"resource\": [{\"masterID\": \"" + masterId
+                + "\", \"word\": \"" + word + "\", \"new_or_replace\": true}]}", LangPackDifference.class);
     }
 
     @Test
