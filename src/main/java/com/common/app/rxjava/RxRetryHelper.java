@@ -48,7 +48,7 @@ public final class RxRetryHelper {
      * Same policy as the Observable version, for Flowable sources.
      */
     public static Function<Flowable<Throwable>, Publisher<?>> flowableHttpRetry() {
-        return throwableObservable -> throwableObservable
+        return throwableFlowable -> throwableFlowable
                 .zipWith(Flowable.range(1, 3),
                         (throwable, i) -> {
                             if (throwable instanceof IOException) {

@@ -11,7 +11,7 @@ import com.common.app.R;
  * 防抖（防重复点击）
  */
 public final class AntiShakeUtils {
-    private static final long INTERNAL_TIME = 500L;
+    private static final long INTERVAL_TIME = 500L;
     private static long sLastGlobalClickTime;
     private static boolean sGlobalClicked;
 
@@ -24,7 +24,7 @@ public final class AntiShakeUtils {
     public static boolean isInvalidClick(@NonNull View target) {
         long now = SystemClock.elapsedRealtime();
         Object last = target.getTag(R.id.last_click_time);
-        if (last instanceof Long && now - (Long) last < INTERNAL_TIME) {
+        if (last instanceof Long && now - (Long) last < INTERVAL_TIME) {
             return true;
         }
         target.setTag(R.id.last_click_time, now);

@@ -3,6 +3,7 @@ package com.common.app.utils;
 import android.app.Activity;
 import android.graphics.Color;
 import android.os.Build;
+import android.view.Surface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -155,9 +156,9 @@ public final class SystemBarUtils {
             int navigationBarHeight;
 
             // Rotation 1 is Surface.ROTATION_90, where the bar is taken from the right inset.
-            if (rotation == 1) {
+            if (rotation == Surface.ROTATION_90) {
                 navigationBarHeight = insets.getInsetsIgnoringVisibility(WindowInsetsCompat.Type.navigationBars()).right;
-            } else if (rotation == 3) {
+            } else if (rotation == Surface.ROTATION_270) {
                 // Rotation 3 is Surface.ROTATION_270, where the bar is taken from the left inset.
                 navigationBarHeight = insets.getInsetsIgnoringVisibility(WindowInsetsCompat.Type.navigationBars()).left;
             } else {
@@ -214,9 +215,9 @@ public final class SystemBarUtils {
             int navigationBarHeight;
             // Same rotation mapping as getNavigationBarHeight: 1 reads right, 3 reads left,
             // anything else reads bottom.
-            if (rotation == 1) {
+            if (rotation == Surface.ROTATION_90) {
                 navigationBarHeight = insets.getInsetsIgnoringVisibility(WindowInsetsCompat.Type.navigationBars()).right;
-            } else if (rotation == 3) {
+            } else if (rotation == Surface.ROTATION_270) {
                 navigationBarHeight = insets.getInsetsIgnoringVisibility(WindowInsetsCompat.Type.navigationBars()).left;
             } else {
                 navigationBarHeight = insets.getInsetsIgnoringVisibility(WindowInsetsCompat.Type.navigationBars()).bottom;
@@ -246,7 +247,7 @@ public final class SystemBarUtils {
      */
     public static void switchStatusBar(Window window, boolean statusBar) {
         //android 9及以上，允许内容显示异形区域
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             // On API 28 and up, short-edges cutout mode lets content extend into a notch; without
             // it a hidden status bar leaves a blank strip there.
             WindowManager.LayoutParams lp = window.getAttributes();
@@ -254,7 +255,7 @@ public final class SystemBarUtils {
             window.setAttributes(lp);
         }
         //android 11及以上
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             //让contentView衬托到系统栏
             window.setDecorFitsSystemWindows(false);
 
@@ -295,13 +296,13 @@ public final class SystemBarUtils {
      */
     public static void setStatusBarLightMode(Window window, boolean lightMode) {
         //android 11及以上
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             // The second argument is the mask of bits to change and the first holds their new
             // values, so only the light-status-bar bit is touched.
-            int types = WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS;
-            int mask = lightMode ? WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS : 0;
+            int mask = WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS;
+            int appearance = lightMode ? WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS : 0;
             //设置状态栏浅色模式
-            window.getInsetsController().setSystemBarsAppearance(mask, types);
+            window.getInsetsController().setSystemBarsAppearance(appearance, mask);
         } else {
             //设置状态栏浅色模式
             WindowCompat.getInsetsController(window, window.getDecorView()).setAppearanceLightStatusBars(lightMode);
@@ -320,7 +321,7 @@ public final class SystemBarUtils {
      */
     public static void switchNavigationBar(Window window, boolean navigationBar) {
         //android 11及以上
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             //让contentView衬托到系统栏
             window.setDecorFitsSystemWindows(false);
 
@@ -359,12 +360,12 @@ public final class SystemBarUtils {
      */
     public static void setNavigationBarLightMode(Window window, boolean lightMode) {
         //android 11及以上
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             // Only the light-navigation-bar bit is in the mask; the other appearance flags stay as
             // they were.
-            int mask = lightMode ? WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS : 0;
+            int appearance = lightMode ? WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS : 0;
             //设置导航栏浅色模式
-            window.getInsetsController().setSystemBarsAppearance(mask, WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS);
+            window.getInsetsController().setSystemBarsAppearance(appearance, WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS);
         } else {
             //设置导航栏浅色模式
             WindowCompat.getInsetsController(window, window.getDecorView()).setAppearanceLightNavigationBars(lightMode);
@@ -383,7 +384,7 @@ public final class SystemBarUtils {
      */
     public static void transparentStatusBar(Window window) {
         //android 11及以上
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             //让contentView衬托到状态栏
             window.setDecorFitsSystemWindows(false);
         } else {
@@ -406,18 +407,18 @@ public final class SystemBarUtils {
      */
     public static void transparentNavigationBar(Window window) {
         //android 9及以上
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             //设置导航栏上拆分条透明
             window.setNavigationBarDividerColor(Color.TRANSPARENT);
         }
         //android 10及以上
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             //设置导航栏不添加默认遮罩
             window.setNavigationBarContrastEnforced(false);
         }
 
         //android 11及以上
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             //让contentView衬托到导航栏
             window.setDecorFitsSystemWindows(false);
         } else {
@@ -426,7 +427,7 @@ public final class SystemBarUtils {
         }
 
         //Android 8.1以下设置遮罩颜色
-        if (Build.VERSION.SDK_INT < 27) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O_MR1) {
             //使用默认值
             window.setNavigationBarColor(Color.argb(DEFAULT_STATUS_BAR_ALPHA, 0x00, 0x00, 0x00));
         } else {
@@ -447,17 +448,17 @@ public final class SystemBarUtils {
      */
     public static void transparentSystemBar(Window window) {
         //android 9及以上
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             //设置导航栏上拆分条透明
             window.setNavigationBarDividerColor(Color.TRANSPARENT);
         }
         //android 10及以上
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             //设置导航栏不添加默认遮罩
             window.setNavigationBarContrastEnforced(false);
         }
         //android 11及以上
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             //让contentView衬托到系统栏
             window.setDecorFitsSystemWindows(false);
         } else {
@@ -468,7 +469,7 @@ public final class SystemBarUtils {
         window.setStatusBarColor(Color.TRANSPARENT);
 
         //Android 8.1以下设置遮罩颜色
-        if (Build.VERSION.SDK_INT < 27) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O_MR1) {
             //使用默认值
             window.setNavigationBarColor(Color.argb(DEFAULT_STATUS_BAR_ALPHA, 0x00, 0x00, 0x00));
         } else {
@@ -489,7 +490,7 @@ public final class SystemBarUtils {
      */
     public static void switchSystemBar(Window window, boolean systemBar) {
         //android 9及以上，允许内容显示异形区域
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             //允许内容显示异形区域
             WindowManager.LayoutParams lp = window.getAttributes();
             // Fullscreen and system-bar toggling share the same cutout setup as switchStatusBar.
@@ -497,7 +498,7 @@ public final class SystemBarUtils {
             window.setAttributes(lp);
         }
         //android 11及以上
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             //让contentView衬托到系统栏
             window.setDecorFitsSystemWindows(false);
 
@@ -536,14 +537,14 @@ public final class SystemBarUtils {
      */
     public static void fullScreen(Window window) {
         //android 9及以上，允许内容显示异形区域
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             //允许内容显示异形区域
             WindowManager.LayoutParams lp = window.getAttributes();
             lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             window.setAttributes(lp);
         }
         //android 11及以上
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             //让contentView衬托到系统栏
             window.setDecorFitsSystemWindows(false);
 
@@ -576,7 +577,7 @@ public final class SystemBarUtils {
      */
     public static void exitFullScreen(Window window) {
         //android 9及以上，允许内容显示异形区域
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             //允许内容显示异形区域
             WindowManager.LayoutParams lp = window.getAttributes();
             // The short-edges cutout mode is kept on exit too, so content may still reach into a
@@ -585,7 +586,7 @@ public final class SystemBarUtils {
             window.setAttributes(lp);
         }
         //android 11及以上
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             //contentView不再延伸到系统栏
             window.setDecorFitsSystemWindows(true);
 
@@ -609,10 +610,10 @@ public final class SystemBarUtils {
      * @param targetView       要计算的视图
      * @param topView          目标视图顶部视图
      * @param bottomView       目标视图底部视图
-     * @param statusBarHeight2 回调当前是所使用的：状态栏高度，导航栏高度
+     * @param heightsCallback  回调当前是所使用的：状态栏高度，导航栏高度
      */
-    public static void calculateSystemBarHeight(Activity activity, View targetView, View topView, View bottomView, OnValueCallback.Value2Callback<Integer, Integer> statusBarHeight2) {
-        calculateSystemBarHeight(activity.getWindow(), targetView, topView, bottomView, statusBarHeight2);
+    public static void calculateSystemBarHeight(Activity activity, View targetView, View topView, View bottomView, OnValueCallback.Value2Callback<Integer, Integer> heightsCallback) {
+        calculateSystemBarHeight(activity.getWindow(), targetView, topView, bottomView, heightsCallback);
     }
 
     /**
@@ -622,24 +623,24 @@ public final class SystemBarUtils {
      * @param targetView       要计算的视图
      * @param topView          目标视图顶部视图
      * @param bottomView       目标视图底部视图
-     * @param statusBarHeight2 回调当前是所使用的：状态栏高度，导航栏高度
+     * @param heightsCallback  回调当前是所使用的：状态栏高度，导航栏高度
      */
-    public static void calculateSystemBarHeight(Window window, View targetView, View topView, View bottomView, OnValueCallback.Value2Callback<Integer, Integer> statusBarHeight2) {
+    public static void calculateSystemBarHeight(Window window, View targetView, View topView, View bottomView, OnValueCallback.Value2Callback<Integer, Integer> heightsCallback) {
         // Does nothing if the content frame has no child view, and the callback is then never
         // called.
-        ViewGroup content = (ViewGroup) window.findViewById(android.R.id.content);
+        ViewGroup content = window.findViewById(android.R.id.content);
         if (content.getChildCount() == 0) {
             return;
         }
-        final View mContentChild = content.getChildAt(0);
+        final View contentChild = content.getChildAt(0);
         // fitsSystemWindows makes the root pad itself by the insets, so topView and bottomView are
         // laid out just inside the bars.
-        mContentChild.setFitsSystemWindows(true);//根布局临时适配系统窗口
+        contentChild.setFitsSystemWindows(true);//根布局临时适配系统窗口
         // Insets only reach the view again after this request; without it, the new
         // fitsSystemWindows flag has no effect until the next inset change.
-        mContentChild.requestApplyInsets();
+        contentChild.requestApplyInsets();
         //等布局完成后再计算
-        mContentChild.post(() -> targetView.post(() -> {
+        contentChild.post(() -> targetView.post(() -> {
             //获取屏幕高
             int screenHeight = ScreenUtils.getScreenHeight();
             //计算当前状态栏高度，底部导航高度
@@ -648,13 +649,13 @@ public final class SystemBarUtils {
             // of 120.
             int currentNavigationHeight = screenHeight - bottomView.getBottom();
             //恢复
-            mContentChild.setFitsSystemWindows(false);
+            contentChild.setFitsSystemWindows(false);
             // Clears the padding the temporary fitsSystemWindows added; any padding the root had
             // before is lost too.
-            mContentChild.setPaddingRelative(0, 0, 0, 0);
+            contentChild.setPaddingRelative(0, 0, 0, 0);
 
-            if (statusBarHeight2 != null) {
-                statusBarHeight2.call(currentStatusBarHeight, currentNavigationHeight);
+            if (heightsCallback != null) {
+                heightsCallback.call(currentStatusBarHeight, currentNavigationHeight);
             }
         }));
     }

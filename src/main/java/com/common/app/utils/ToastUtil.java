@@ -22,7 +22,7 @@ public class ToastUtil {
     private static final int DEFAULT_COLOR = 0xffff0000;
     private static final int messageColor = 0xffff0000;
     private static Toast sToast;
-    public static View sViewWeakReference;
+    public static View sCustomView;
 
     /**
      * 使用自定义布局 view_toast_custom
@@ -30,7 +30,7 @@ public class ToastUtil {
     public static void setView()
     {
         // Once set, every later toast uses this one inflated view, which is reused across toasts.
-        sViewWeakReference = ((LayoutInflater) Utils.getContext()
+        sCustomView = ((LayoutInflater) Utils.getContext()
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.view_toast_custom, null);
     }
 
@@ -45,13 +45,13 @@ public class ToastUtil {
         // Cancels the previous toast so quick calls replace each other instead of piling up.
         cancel();
 
-        if (sViewWeakReference!=null) {
+        if (sCustomView!=null) {
             sToast = new Toast(Utils.getContext());
-            sToast.setView(sViewWeakReference);
+            sToast.setView(sCustomView);
             sToast.setDuration(duration);
             // The custom layout must contain a TextView with id tvText, or setText throws a
             // NullPointerException.
-            TextView tvText = sViewWeakReference.findViewById(R.id.tvText);
+            TextView tvText = sCustomView.findViewById(R.id.tvText);
             tvText.setText(text);
         } else {
             sToast = Toast.makeText(Utils.getContext(), text, duration);

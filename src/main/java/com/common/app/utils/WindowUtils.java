@@ -20,7 +20,7 @@ public final class WindowUtils {
      * 通过窗口获取 根View
      */
     public static View getRootViewByWindow(Window window) {
-        ViewGroup contentView = (ViewGroup) window.findViewById(android.R.id.content);
+        ViewGroup contentView = window.findViewById(android.R.id.content);
         if (contentView.getChildCount() > 0) {
             return contentView.getChildAt(0);
         } else {

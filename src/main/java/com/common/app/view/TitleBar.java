@@ -40,8 +40,8 @@ public class TitleBar extends ConstraintLayout {
     private void init(AttributeSet attrs, int defStyle, int defStyleRes) {
         Context context = getContext();
         LayoutInflater.from(context).inflate(R.layout.frame_include_title, this, true);
-        mTitle = (TextView) findViewById(R.id.tv_titleName);
-        mIcon = (ImageView) findViewById(R.id.iv_back);
+        mTitle = findViewById(R.id.tv_titleName);
+        mIcon = findViewById(R.id.iv_back);
         mLayoutBack = findViewById(R.id.layout_back);
         mRightIv = findViewById(R.id.iv_right);
         tvRightName = findViewById(R.id.tv_rightName);
@@ -52,15 +52,15 @@ public class TitleBar extends ConstraintLayout {
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TitleBar, defStyle, defStyleRes);
             String titleStr = a.getString(R.styleable.TitleBar_aTitle);
             Drawable iconDrawable = a.getDrawable(R.styleable.TitleBar_aIcon);
-            Drawable iconDrawable1 = a.getDrawable(R.styleable.TitleBar_aRightIcon);
+            Drawable rightIconDrawable = a.getDrawable(R.styleable.TitleBar_aRightIcon);
             String rightNameStr = a.getString(R.styleable.TitleBar_aRightName);
             a.recycle();
             mTitle.setText(titleStr);
             mIcon.setImageDrawable(iconDrawable);
             // The right icon is shown only when the attribute supplies a drawable; otherwise its
             // visibility is left as the layout defines it.
-            if (iconDrawable1 != null) {
-                mRightIv.setImageDrawable(iconDrawable1);
+            if (rightIconDrawable != null) {
+                mRightIv.setImageDrawable(rightIconDrawable);
                 mRightIv.setVisibility(VISIBLE);
             }
             setRightName(rightNameStr);

@@ -16,6 +16,7 @@ import androidx.databinding.ObservableField;
 
 import com.common.app.R;
 import com.common.app.base.dialog.BaseVDBCommonDialogFragment;
+import com.common.app.constant.LangConstant;
 import com.common.app.databinding.DialogWithIconFragmentAlertBinding;
 import com.common.app.internationalization.AppLanguageTextUtils;
 import com.common.app.utils.AppSizeUtils;
@@ -35,8 +36,8 @@ public class AlertWithIconDialogFragment extends BaseVDBCommonDialogFragment<Dia
      * Button labels come from language resources by key, unlike the fixed strings of
      * AlertDialogFragment.
      */
-    private final ObservableField<String> mCancelText = new ObservableField<>(AppLanguageTextUtils.getString("a0101200151"));
-    private final ObservableField<String> mConfirmText = new ObservableField<>(AppLanguageTextUtils.getString("a0101500101"));
+    private final ObservableField<String> mCancelText = new ObservableField<>(AppLanguageTextUtils.getString(LangConstant.CANCEL));
+    private final ObservableField<String> mConfirmText = new ObservableField<>(AppLanguageTextUtils.getString(LangConstant.CONFIRM));
     private boolean mDismissOnTouchOutside;
     private Drawable mDrawable;
     private Runnable mOnConfirmBtnClickListener;

@@ -16,6 +16,7 @@ import androidx.databinding.ObservableField;
 
 import com.common.app.R;
 import com.common.app.base.dialog.BaseVDBCommonDialogFragment;
+import com.common.app.constant.LangConstant;
 import com.common.app.databinding.DialogFragmentDoorAlertBinding;
 import com.common.app.internationalization.AppLanguageTextUtils;
 import com.common.app.utils.AppSizeUtils;
@@ -30,7 +31,7 @@ public class DoorAlertDialogFragment extends BaseVDBCommonDialogFragment<DialogF
      * Confirm only dialog.
      */
     private final ObservableField<String> mMessage = new ObservableField<>("");
-    private final ObservableField<String> mConfirmText = new ObservableField<>(AppLanguageTextUtils.getString("a0101500101"));
+    private final ObservableField<String> mConfirmText = new ObservableField<>(AppLanguageTextUtils.getString(LangConstant.CONFIRM));
     private boolean mDismissOnTouchOutside;
     private boolean mForceShow;
     private Drawable mDrawable;

@@ -58,9 +58,8 @@ public class LoadingDialogFragment extends BaseVDBCommonDialogFragment<DialogFra
         binding = DataBindingUtil.inflate(inflater, R.layout.dialog_fragment_loading, container, false);
         binding.setDialog(this);
         Animation animation = AnimationUtils.loadAnimation(requireActivity(), R.anim.loading_anim);
-        LinearInterpolator linearInterpolator = new LinearInterpolator();
         // A linear interpolator keeps the spin at a steady speed with no easing at each loop.
-        animation.setInterpolator(linearInterpolator);
+        animation.setInterpolator(new LinearInterpolator());
         binding.ivImg.startAnimation(animation);
         return binding.getRoot();
     }

@@ -3,6 +3,7 @@ package com.common.app.ui.hybrid;
 import androidx.lifecycle.SavedStateHandle;
 
 import com.common.app.base.viewmodel.BaseCommonViewModel;
+import com.common.app.constant.HttpURLConstant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +25,7 @@ public class WebViewModel extends BaseCommonViewModel {
     public String getUrl() {
         // A URL that was never set falls back to a blank page, so the load call never receives
         // null.
-        return Optional.ofNullable(mSavedStateHandle.<String>get(SAVED_STATE_URL)).orElse("about:blank");
+        return Optional.ofNullable(mSavedStateHandle.<String>get(SAVED_STATE_URL)).orElse(HttpURLConstant.ABOUT_BLANK);
     }
 
     public void setUrl(String url) {

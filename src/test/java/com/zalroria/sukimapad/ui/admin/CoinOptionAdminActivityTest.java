@@ -65,7 +65,7 @@ public class CoinOptionAdminActivityTest {
         AlertDialog edit = (AlertDialog) ShadowDialog.getLatestDialog();
         type(edit, "40");                                    // below the 100 yen minimum of 50
         assertEquals(String.format(text("08_10"), 50, 9999),
-                ((TextView) ToastUtil.sViewWeakReference.findViewById(com.common.app.R.id.tvText)).getText().toString());
+                ((TextView) ToastUtil.sCustomView.findViewById(com.common.app.R.id.tvText)).getText().toString());
         assertTrue(edit.isShowing());
         assertFalse(AppSPUtils.getString("coin_options_7_100").length() > 0);
 
@@ -103,7 +103,7 @@ public class CoinOptionAdminActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(text("08_25"),
-                ((TextView) ToastUtil.sViewWeakReference.findViewById(com.common.app.R.id.tvText)).getText().toString());
+                ((TextView) ToastUtil.sCustomView.findViewById(com.common.app.R.id.tvText)).getText().toString());
         assertEquals(1, StoreBindingManager.list().size());
     }
 
