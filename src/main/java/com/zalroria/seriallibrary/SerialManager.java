@@ -41,7 +41,7 @@ public class SerialManager {
     private UsbSerialPort usbSerialPort;
     private SerialInputOutputManager usbIoManager;
     private int mDeviceId, mPortNum;
-    private Handler mainLooper;
+    private Handler mainHandler;
     private UsbPermission usbPermission = UsbPermission.Unknown;
     private boolean connected = false;
     private final ExecutorService executorService = Executors.newSingleThreadExecutor();
@@ -75,7 +75,7 @@ public class SerialManager {
             }
         };
         onRegisterReceiver();
-        mainLooper = new Handler(Looper.getMainLooper());
+        mainHandler = new Handler(Looper.getMainLooper());
         return this;
     }
 
@@ -145,7 +145,7 @@ public class SerialManager {
         mDeviceId = deviceId;
         mPortNum = portNumber;
         if (usbPermission == UsbPermission.Unknown || usbPermission == UsbPermission.Granted) {
-            mainLooper.postDelayed(this::connectDevice, 500);
+            mainHandler.postDelayed(this::connectDevice, 500);
         }
     }
 
@@ -229,7 +229,7 @@ public class SerialManager {
                 public void onRunError(Exception e) {
                     // Reader errors arrive on the reader thread, so reporting and closing go
                     // through the main thread.
-                    mainLooper.post(() -> {
+                    mainHandler.post(() -> {
                         status(UsbDeviceStatus.USB_DEVICE_LOST, e.getMessage());
                         disconnect();
                     });
@@ -420,7 +420,7 @@ public class SerialManager {
      * Frames are delivered on the main thread.
      */
     private void receive(byte[] data) {
-        mainLooper.post(() -> {
+        mainHandler.post(() -> {
             if (mListener != null) {
                 mListener.onNewData(mDeviceId, data);
             }
@@ -428,7 +428,7 @@ public class SerialManager {
     }
 
     private void errors(Exception e) {
-        mainLooper.post(() -> {
+        mainHandler.post(() -> {
             status(UsbDeviceStatus.USB_DEVICE_LOST, e.getMessage());
             disconnect();
         });

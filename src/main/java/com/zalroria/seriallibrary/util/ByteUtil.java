@@ -28,9 +28,9 @@ public final class ByteUtil {
     public static byte[] int2Bytes(int values) {
         byte[] buffer = new byte[0];
         try (ByteArrayOutputStream bos = new ByteArrayOutputStream();
-             DataOutputStream oos = new DataOutputStream(bos)) {
+             DataOutputStream dos = new DataOutputStream(bos)) {
 
-            oos.writeInt(values);
+            dos.writeInt(values);
             buffer = bos.toByteArray();
 
         } catch (IOException ex) {
@@ -174,8 +174,8 @@ public final class ByteUtil {
     public static int bytes2Int(byte[] values) {
         int result = 0;
         try (ByteArrayInputStream bis = new ByteArrayInputStream(values);
-             DataInputStream ois = new DataInputStream(bis)) {
-            result = ois.read();
+             DataInputStream dis = new DataInputStream(bis)) {
+            result = dis.read();
         } catch (IOException ex) {
             return 0;
         }
@@ -310,9 +310,8 @@ public final class ByteUtil {
                 // 用255 减余数 得到的值就是 校验和
                 int he = 255 - YUShu;
                 // 校验和在最后一位
-                byte[] temps = {bytes[bytes.length - 1]};
                 // 强制转 int 解决 byte 与进制不同的问题
-                int value = temps[0] & 0xff;
+                int value = bytes[bytes.length - 1] & 0xff;
                 checkValue = he == value;
 
             }

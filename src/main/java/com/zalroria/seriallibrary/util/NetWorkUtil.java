@@ -66,9 +66,9 @@ public class NetWorkUtil {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
         // Same status encoding as getWifiInfo, but for the mobile network.
-        NetworkInfo wifiNetInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-        if (wifiNetInfo != null && wifiNetInfo.isAvailable()) {
-            if (wifiNetInfo.getState() == NetworkInfo.State.CONNECTED) {
+        NetworkInfo mobileNetInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        if (mobileNetInfo != null && mobileNetInfo.isAvailable()) {
+            if (mobileNetInfo.getState() == NetworkInfo.State.CONNECTED) {
                 nCurrSta = new byte[]{0x00, 0x01};
             } else {
                 nCurrSta = new byte[]{0x00, 0x00};
@@ -138,24 +138,22 @@ public class NetWorkUtil {
     private static String getDbm(TelephonyManager telephonyManager, String signalInfo, String[] parts) {
         String dBmSignalStrength = "0";
 
-        if (Build.VERSION.SDK_INT <= 28) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
             // Takes the 10th space-separated field; a shorter string throws
             // ArrayIndexOutOfBoundsException.
             dBmSignalStrength = parts[9];
         } else {
             if (telephonyManager.getNetworkType() == TelephonyManager.NETWORK_TYPE_LTE) {//4g信号
                 // 提取 rsrp 和 rsrq 之间的内容
-                String rsrp = signalInfo.substring(
+                dBmSignalStrength = signalInfo.substring(
                         signalInfo.indexOf("rsrp") + 4,
                         signalInfo.indexOf("rsrq")
                 );
-                dBmSignalStrength = rsrp;
             } else if (telephonyManager.getNetworkType() == TelephonyManager.NETWORK_TYPE_NR) {//5g信号
-                String rsrp = signalInfo.substring(
+                dBmSignalStrength = signalInfo.substring(
                         signalInfo.indexOf("ssRsrp") + 6,
                         signalInfo.indexOf("ssRsrq")
                 );
-                dBmSignalStrength = rsrp;
             }
         }
 
@@ -182,8 +180,7 @@ public class NetWorkUtil {
         WifiManager wifiManager = (WifiManager) context.getApplicationContext()
                 .getSystemService(Context.WIFI_SERVICE);
 
-        int signalStrength = wifiManager.getConnectionInfo().getRssi();
-        return signalStrength;
+        return wifiManager.getConnectionInfo().getRssi();
     }
 
     public static boolean hasWifi(Context context) {

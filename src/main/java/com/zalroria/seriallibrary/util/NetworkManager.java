@@ -84,9 +84,9 @@ public class NetworkManager {
             Log.i("netsig", "================================================================");
 
             // CDMA / EVDO 信号强度
-            int asLevelCdma = signalStrength.getCdmaDbm();
+            int cdmaDbm = signalStrength.getCdmaDbm();
             int evdoDbm = signalStrength.getEvdoDbm();
-            Log.i("netsig", "cdmaDbm=====" + asLevelCdma);
+            Log.i("netsig", "cdmaDbm=====" + cdmaDbm);
             Log.i("netsig", "evdoDbm=====" + evdoDbm);
 
             // GSM 信号强度（ASU）

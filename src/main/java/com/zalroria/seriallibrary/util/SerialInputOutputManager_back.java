@@ -281,8 +281,7 @@ public class SerialInputOutputManager_back implements Runnable {
             if (DEBUG) {
                 Log.d(TAG, "Writing data len=" + writeLen);
             }
-            byte[] data = writeBuffer;
-            mSerialPort.write(data, mWriteTimeout);
+            mSerialPort.write(writeBuffer, mWriteTimeout);
         }
     }
 
