@@ -9,6 +9,7 @@ import android.os.Build;
 import android.os.SystemClock;
 import android.util.Log;
 
+import com.zalroria.sukimapad.BuildConfig;
 import com.zalroria.sukimapad.ui.splash.SplashActivity;
 
 import io.reactivex.exceptions.UndeliverableException;
@@ -117,7 +118,8 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
         try (PrintWriter pw = new PrintWriter(new OutputStreamWriter(
                 new FileOutputStream(file), StandardCharsets.UTF_8))) {
             pw.println("time: " + ts);
-            pw.println("app: com.zalroria.namco.coin.recycle 1.3.3 (21) release");
+            pw.println("app: " + BuildConfig.APPLICATION_ID + " " + BuildConfig.VERSION_NAME
+                    + " (" + BuildConfig.VERSION_CODE + ") " + BuildConfig.BUILD_TYPE);
             pw.println("device: " + Build.MANUFACTURER + " " + Build.MODEL
                     + " Android " + Build.VERSION.RELEASE
                     + " (SDK " + Build.VERSION.SDK_INT + ")");

@@ -48,7 +48,7 @@ public class SafeOpenHelper extends DaoMaster.OpenHelper {
     /** 全新安装：直接按最新版本建全表。 */
     @Override
     public void onCreate(Database db) {
-        Log.i(TAG, "Creating tables for schema version 8");
+        Log.i(TAG, "Creating tables for schema version " + DaoMaster.SCHEMA_VERSION);
         // The true flag makes createAllTables issue IF NOT EXISTS, which lets ensureSchema call it
         // on every open without failing on existing tables.
         DaoMaster.createAllTables(db, true);

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.common.app.BaseApp;
+import com.zalroria.sukimapad.BuildConfig;
 import com.zalroria.sukimapad.multiLang.util.Util;
 
 import java.io.File;
@@ -35,7 +36,7 @@ public class MyLang {
      */
     public static void init(Context context) {
         try {
-            MyLang.getInstance(context); // 预加载
+            MyLang.preload(context); // 预加载
         }catch (Exception e) {
             e.printStackTrace();
         }
@@ -57,7 +58,7 @@ public class MyLang {
     /**
      * 获取单例
      */
-    public static void getInstance(Context context) {
+    public static void preload(Context context) {
         // Same as getInstance() but with a caller-supplied context. The result is discarded
         // because it is only used to preload.
         MLang.getInstance(context, filesDir, action);
@@ -66,7 +67,7 @@ public class MyLang {
     public static File getFilesDirFixed(Context context) {
         // Passes the context together with a fixed absolute path; which directory is used is
         // decided by Util.getFilesDirFixed.
-        return Util.getFilesDirFixed(context, "/data/data/com.zalroria.namco.coin.recycle/files");
+        return Util.getFilesDirFixed(context, "/data/data/" + BuildConfig.APPLICATION_ID + "/files");
     }
 
     /**

@@ -63,8 +63,8 @@ public class BluetoothStateChangedBroadcastReceiver extends BroadcastReceiver {
         if (mBluetoothStateChangedListener == null) return;
         // A missing extra reads as 0, which matches none of the cases below, so nothing is
         // reported.
-        int blueteeth_state = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, 0);
-        switch (blueteeth_state) {
+        int bluetoothState = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, 0);
+        switch (bluetoothState) {
             // Transitional states are only logged; the listener hears just the settled STATE_ON
             // and STATE_OFF.
             case BluetoothAdapter.STATE_TURNING_ON:

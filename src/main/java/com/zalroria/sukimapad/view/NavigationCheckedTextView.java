@@ -36,10 +36,10 @@ public class NavigationCheckedTextView extends AppCompatCheckedTextView {
             // The recycle in finally releases the TypedArray even if a read throws.
             a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.NavigationCheckedTextView, 0, 0);
             // A missing attribute yields 0, which later means "keep the current bounds".
-            mNormalDrawableWidth = a.getDimensionPixelSize(3, 0);
-            mNormalDrawableHeight = a.getDimensionPixelSize(2, 0);
-            mCheckedDrawableWidth = a.getDimensionPixelSize(1, 0);
-            mCheckedDrawableHeight = a.getDimensionPixelSize(0, 0);
+            mNormalDrawableWidth = a.getDimensionPixelSize(R.styleable.NavigationCheckedTextView_normalDrawableWidth, 0);
+            mNormalDrawableHeight = a.getDimensionPixelSize(R.styleable.NavigationCheckedTextView_normalDrawableHeight, 0);
+            mCheckedDrawableWidth = a.getDimensionPixelSize(R.styleable.NavigationCheckedTextView_checkedDrawableWidth, 0);
+            mCheckedDrawableHeight = a.getDimensionPixelSize(R.styleable.NavigationCheckedTextView_checkedDrawableHeight, 0);
         } finally {
             if (a != null) {
                 a.recycle();

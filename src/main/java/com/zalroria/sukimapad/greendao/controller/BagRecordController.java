@@ -66,16 +66,14 @@ public class BagRecordController {
         if (mHelper == null) {
             mHelper = new SafeOpenHelper(context, DB_NAME, null);
         }
-        SQLiteDatabase db = mHelper.getReadableDatabase();
-        return db;
+        return mHelper.getReadableDatabase();
     }
 
     private SQLiteDatabase getWritableDatabase() {
         if (mHelper == null) {
             mHelper = new SafeOpenHelper(context, DB_NAME, null);
         }
-        SQLiteDatabase db = mHelper.getWritableDatabase();
-        return db;
+        return mHelper.getWritableDatabase();
     }
 
     public long insertOrReplace(BagRecord record) {
@@ -120,24 +118,22 @@ public class BagRecordController {
     }
 
     public List<BagRecord> searchAll(String operateUser, String storeName) {
-        List<BagRecord> bagRecordChild = recordDao.queryBuilder()
+        return recordDao.queryBuilder()
                 .where(BagRecordDao.Properties.Operate_user.eq(operateUser),
                         BagRecordDao.Properties.StoreName.eq(storeName))
                 .orderDesc(BagRecordDao.Properties.Operate_data)
                 .list();
-        return bagRecordChild;
     }
 
     public List<BagRecord> searchNotSummaryBagData(String operateUser, String storeName)
     {
         // An empty batch number marks a bag not yet summarized; newest records come first.
-        List<BagRecord> bagRecordChild = recordDao.queryBuilder()
+        return recordDao.queryBuilder()
                 .where(BagRecordDao.Properties.Operate_user.eq(operateUser),
                         BagRecordDao.Properties.StoreName.eq(storeName),
                         BagRecordDao.Properties.BatchNumber.eq(""))
                 .orderDesc(BagRecordDao.Properties.Operate_data)
                 .list();
-        return bagRecordChild;
 
     }
 

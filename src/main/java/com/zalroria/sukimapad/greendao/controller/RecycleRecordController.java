@@ -61,16 +61,14 @@ public class RecycleRecordController {
         if (mHelper == null) {
             mHelper = new SafeOpenHelper(context, DB_NAME, null);
         }
-        SQLiteDatabase db = mHelper.getReadableDatabase();
-        return db;
+        return mHelper.getReadableDatabase();
     }
 
     private SQLiteDatabase getWritableDatabase() {
         if (mHelper == null) {
             mHelper = new SafeOpenHelper(context, DB_NAME, null);
         }
-        SQLiteDatabase db = mHelper.getWritableDatabase();
-        return db;
+        return mHelper.getWritableDatabase();
     }
 
     /**
@@ -118,14 +116,13 @@ public class RecycleRecordController {
      */
     public List<RecycleRecord> searchAllNotSummaryRecord(String operateUser, String storeName, String batchNumber)
     {
-        List<RecycleRecord> recycleRecordChild = recordDao.queryBuilder()
+        return recordDao.queryBuilder()
                 .where(RecycleRecordDao.Properties.Operate_user.eq(operateUser),
                         RecycleRecordDao.Properties.StoreName.eq(storeName),
                         RecycleRecordDao.Properties.BatchNumber.eq(batchNumber),
                         RecycleRecordDao.Properties.IsSummarized.eq(false))
                 .orderDesc(RecycleRecordDao.Properties.Operate_data)
                 .list();
-        return recycleRecordChild;
     }
 
     /**
@@ -156,25 +153,23 @@ public class RecycleRecordController {
 
     public List<RecycleRecord> searchAllRecord(String operateUser, String storeName)
     {
-        List<RecycleRecord> recycleRecordChild = recordDao.queryBuilder()
+        return recordDao.queryBuilder()
                 .where(RecycleRecordDao.Properties.Operate_user.eq(operateUser),
                         RecycleRecordDao.Properties.StoreName.eq(storeName))
                 .orderDesc(RecycleRecordDao.Properties.Operate_data)
                 .list();
-        return recycleRecordChild;
     }
 
     /**
      * Upload status 0 selects records not yet uploaded, newest first.
      */
     public List<RecycleRecord> searchUnUploadData(String operateUser, String storeName) {
-        List<RecycleRecord> recycleRecordChild = recordDao.queryBuilder()
+        return recordDao.queryBuilder()
                 .where(RecycleRecordDao.Properties.UploadStatus.eq(0),
                         RecycleRecordDao.Properties.Operate_user.eq(operateUser),
                         RecycleRecordDao.Properties.StoreName.eq(storeName))
                 .orderDesc(RecycleRecordDao.Properties.Operate_data)
                 .list();
-        return recycleRecordChild;
     }
 
     /**

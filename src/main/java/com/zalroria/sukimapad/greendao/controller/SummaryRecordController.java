@@ -63,16 +63,14 @@ public class SummaryRecordController {
         if (mHelper == null) {
             mHelper = new SafeOpenHelper(context, DB_NAME, null);
         }
-        SQLiteDatabase db = mHelper.getReadableDatabase();
-        return db;
+        return mHelper.getReadableDatabase();
     }
 
     private SQLiteDatabase getWritableDatabase() {
         if (mHelper == null) {
             mHelper = new SafeOpenHelper(context, DB_NAME, null);
         }
-        SQLiteDatabase db = mHelper.getWritableDatabase();
-        return db;
+        return mHelper.getWritableDatabase();
     }
 
     public void insertOrReplace(SummaryRecord record) {

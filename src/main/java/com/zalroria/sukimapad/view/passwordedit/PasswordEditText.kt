@@ -83,7 +83,7 @@ class PasswordEditText(context: Context, attributeSet: AttributeSet? = null):Vie
                 if (operationListener != null)
                     operationListener?.deleteOperationCallBack()
                 return@OnKeyListener true
-            } else if (keyCode in 7..16) {
+            } else if (keyCode in KeyEvent.KEYCODE_0..KeyEvent.KEYCODE_9) {
                 // 数字键 0-9
                 if (currentInputPosition == passwordLength){
                     operationListener?.completeOperationCallBack()
@@ -91,7 +91,7 @@ class PasswordEditText(context: Context, attributeSet: AttributeSet? = null):Vie
                 }
                 // Android key codes 7 to 16 are KEYCODE_0 to KEYCODE_9, so subtracting 7 gives the
                 // digit, e.g. 12 becomes "5".
-                password[currentInputPosition] = (keyCode-7).toString()
+                password[currentInputPosition] = (keyCode - KeyEvent.KEYCODE_0).toString()
                 currentInputPosition++
                 postInvalidate()
                 if (operationListener != null)
@@ -112,22 +112,20 @@ class PasswordEditText(context: Context, attributeSet: AttributeSet? = null):Vie
             attributeSet, R.styleable.CustomPasswordEditText,
             0, 0
         )
-        // Attributes are read by index into the CustomPasswordEditText styleable, so these indices
-        // must follow its declaration order.
-        passwordLength = typedArray.getInt(4, 4)
+        passwordLength = typedArray.getInt(R.styleable.CustomPasswordEditText_et_number, 4)
         // The array is rebuilt because the field initializer sized it from the default length
         // before the attribute was read; negative lengths become an empty array.
         password = arrayOfNulls(passwordLength.coerceAtLeast(0))
         mTextColor = typedArray.getInt(
-            5,
+            R.styleable.CustomPasswordEditText_et_text_color,
             Color.parseColor("#3E3E3E")
         )
-        bgItemColor = typedArray.getInt(1, Color.parseColor("#FFFFFF"))
-        bgItemBackgroundResource =  typedArray.getDrawable(0)
+        bgItemColor = typedArray.getInt(R.styleable.CustomPasswordEditText_et_bg_item_color, Color.parseColor("#FFFFFF"))
+        bgItemBackgroundResource =  typedArray.getDrawable(R.styleable.CustomPasswordEditText_et_bg_item_background)
         if (bgItemBackgroundResource == null){
             bgItemBackgroundResource = AppCompatResources.getDrawable(context,R.drawable.shape_password_bg)
         }
-        isCipherEnable = typedArray.getBoolean(2,false)
+        isCipherEnable = typedArray.getBoolean(R.styleable.CustomPasswordEditText_et_cipher,false)
         typedArray.recycle()
 
         this.mPaintBg.isAntiAlias = true
