@@ -40,8 +40,7 @@ public class TaskManager {
     // 获取被任务占用的下标
     public List<Integer> getOccupiedTaskIndex() {
         // taskMap 中 key列表
-        Set<Integer> occupiedTaskIndexes = this.taskMap.keySet();
-        return new ArrayList<>(occupiedTaskIndexes);
+        return new ArrayList<>(this.taskMap.keySet());
     }
 
     // 获取下一个可用的任务下标

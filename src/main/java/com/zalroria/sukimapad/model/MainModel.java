@@ -77,29 +77,29 @@ public class MainModel extends BaseCommonModel {
         httpRequest(mApiService.storeList(encryptParams), onSuccess, onFailure);
     }
 
-    public void uploadCounter(String encrypt, OnValueCallback.ValueCallback<ResultEntity> onSuccess, OnValueCallback.ValueCallback<String> onFailure) {
-        AppLogUtils.dTag("testLog", "request: " + encrypt);
-        httpRequest(mApiService.uploadCounter(encrypt), onSuccess, onFailure);
+    public void uploadCounter(String json, OnValueCallback.ValueCallback<ResultEntity> onSuccess, OnValueCallback.ValueCallback<String> onFailure) {
+        AppLogUtils.dTag("testLog", "request: " + json);
+        httpRequest(mApiService.uploadCounter(json), onSuccess, onFailure);
     }
 
-    public void modifyCounter(String encrypt, OnValueCallback.ValueCallback<ResultEntity> onSuccess, OnValueCallback.ValueCallback<String> onFailure) {
-        AppLogUtils.dTag("testLog", "request: " + encrypt);
-        httpRequest(mApiService.modifyCounter(encrypt), onSuccess, onFailure);
+    public void modifyCounter(String json, OnValueCallback.ValueCallback<ResultEntity> onSuccess, OnValueCallback.ValueCallback<String> onFailure) {
+        AppLogUtils.dTag("testLog", "request: " + json);
+        httpRequest(mApiService.modifyCounter(json), onSuccess, onFailure);
     }
 
-    public void uploadSummaryData(String encrypt, OnValueCallback.ValueCallback<ResultEntity> onSuccess, OnValueCallback.ValueCallback<String> onFailure) {
-        AppLogUtils.dTag("testLog", "request: " + encrypt);
-        httpRequest(mApiService.uploadSummaryData(encrypt), onSuccess, onFailure);
+    public void uploadSummaryData(String json, OnValueCallback.ValueCallback<ResultEntity> onSuccess, OnValueCallback.ValueCallback<String> onFailure) {
+        AppLogUtils.dTag("testLog", "request: " + json);
+        httpRequest(mApiService.uploadSummaryData(json), onSuccess, onFailure);
     }
 
     public void machineList(OnValueCallback.ValueCallback<MachineListEntity> onSuccess, OnValueCallback.ValueCallback<String> onFailure) {
         // With no store selected the request is never sent and onFailure gets an empty message.
-        StoreEntity userInfo = AccountManager.getStore();
-        if (userInfo == null) {
+        StoreEntity store = AccountManager.getStore();
+        if (store == null) {
             onFailure.call("");
             return;
         }
-        Map<String,String> params = Map.of("store_id", String.valueOf(userInfo.getStoreId()));
+        Map<String,String> params = Map.of("store_id", String.valueOf(store.getStoreId()));
         String encryptParams = RequestEncoder.encode(GsonUtils.toJson(params));
 
         // Handled by hand rather than through httpRequest, so a failed response gives its own

@@ -26,9 +26,9 @@ public final class Rs485Commands {
         return Rs485Frames.status(Rs485SlaveConfig.slaveForColumn(slotId));
     }
 
-    public static Rs485Frames.Command startCount(int slotId, int quantity, boolean shouldOpenDoor, String drawerId) {
+    public static Rs485Frames.Command startCount(int slotId, int wants, boolean setCoin, String batchHex) {
         return Rs485Frames.startCount(Rs485SlaveConfig.slaveForColumn(slotId), Rs485SlaveConfig.machineColumnFor(slotId),
-                quantity, shouldOpenDoor, drawerId);
+                wants, setCoin, batchHex);
     }
 
     public static Rs485Frames.Command stop(int slotId) {

@@ -40,7 +40,7 @@ public interface Rs485Gateway {
         default void onLink(boolean up, String reason) {
         }
 
-        default void onGatewayState(GatewayState state, String slaves) {
+        default void onGatewayState(GatewayState state, String detail) {
         }
 
         default void onStatus(Rs485Status status) {
@@ -64,7 +64,7 @@ public interface Rs485Gateway {
     /**
      * ステータス ポーリングの有効 / 無効と間隔、対象スレーブを設定します。
      */
-    void poll(boolean enable, int consoleInterval, int[] slaves);
+    void poll(boolean enable, int intervalMs, int[] slaves);
 
     /**
      * 時刻を同期します。

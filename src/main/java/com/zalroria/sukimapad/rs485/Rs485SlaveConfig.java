@@ -137,8 +137,8 @@ public final class Rs485SlaveConfig {
     public static synchronized int[] getSlaves() {
         int[] result = new int[slaveConfigMap.size()];
         int i = 0;
-        for (int a : slaveConfigMap.keySet()) {
-            result[i++] = a;
+        for (int slave : slaveConfigMap.keySet()) {
+            result[i++] = slave;
         }
         return result;
     }

@@ -27,7 +27,7 @@ public final class Rs485Status {
 
     public Rs485Status(int slave, Rs485Result.State state, int rxMs, int battery,
                        int[] dispenser, int[] dispensed, int[] discharge, int coinHundred,
-                       int coin500, int recycleStatus, int batteryFull, int shaking, String tokenHex) {
+                       int coin500, int recycleStatus, int batteryFull, int shaking, String batchHex) {
         this.slave = slave;
         this.state = state;
         this.rxMs = rxMs;
@@ -40,7 +40,7 @@ public final class Rs485Status {
         this.recycleStatus = recycleStatus;
         this.batteryFull = batteryFull;
         this.shaking = shaking;
-        this.batchHex = tokenHex == null ? "" : tokenHex.toUpperCase();
+        this.batchHex = batchHex == null ? "" : batchHex.toUpperCase();
     }
 
     private static int[] copy4(int[] a) {
@@ -66,23 +66,23 @@ public final class Rs485Status {
      * ステータス応答データをデコードします。{@value #MIN_DATA_LENGTH} バイト未満なら
      * {@code null}。{@code rxMs} は未設定 (-1)。
      */
-    public static Rs485Status fromData(int slave, byte[] l) {
-        if (l.length < MIN_DATA_LENGTH) return null;
+    public static Rs485Status fromData(int slave, byte[] data) {
+        if (data.length < MIN_DATA_LENGTH) return null;
         int[] disp = new int[4];
         int[] dispensed = new int[4];
         int[] dischLE = new int[4];
         for (int i = 0, o = 0; i < 4; i++, o += 2) {
             // Dispenser status for columns 1-4 sits at bytes 1-4, just after the battery byte at
             // 0.
-            disp[i] = l[i + 1] & 0xff;
-            dispensed[i] = Rs485Frames.u16le(l, 5 + o);
-            dischLE[i] = Rs485Frames.u16le(l, 13 + o);
+            disp[i] = data[i + 1] & 0xff;
+            dispensed[i] = Rs485Frames.u16le(data, 5 + o);
+            dischLE[i] = Rs485Frames.u16le(data, 13 + o);
         }
         return new Rs485Status(slave, Rs485Result.State.ACKED, -1,
-                l[0] & 0xff, disp, dispensed, dischLE,
-                Rs485Frames.u16le(l, 21), Rs485Frames.u16le(l, 23),
-                l[25] & 0xff, l[26] & 0xff, l[27] & 0xff,
-                Rs485Frames.toHex(Arrays.copyOfRange(l, 28, l.length)));
+                data[0] & 0xff, disp, dispensed, dischLE,
+                Rs485Frames.u16le(data, 21), Rs485Frames.u16le(data, 23),
+                data[25] & 0xff, data[26] & 0xff, data[27] & 0xff,
+                Rs485Frames.toHex(Arrays.copyOfRange(data, MIN_DATA_LENGTH, data.length)));
     }
 
     /**
@@ -92,20 +92,20 @@ public final class Rs485Status {
         // fromHex gives empty output for odd or non-hex batch text, so toData then drops the batch
         // instead of failing.
         byte[] b = Rs485Frames.fromHex(batchHex);
-        byte[] l = new byte[MIN_DATA_LENGTH + b.length];
-        l[0] = (byte) battery;
+        byte[] data = new byte[MIN_DATA_LENGTH + b.length];
+        data[0] = (byte) battery;
         for (int i = 0, o = 0; i < 4; i++, o += 2) {
-            l[i + 1] = (byte) dispenser[i];
-            Rs485Frames.putU16le(l, 5 + o, dispensed[i]);
-            Rs485Frames.putU16le(l, 13 + o, discharge[i]);
+            data[i + 1] = (byte) dispenser[i];
+            Rs485Frames.putU16le(data, 5 + o, dispensed[i]);
+            Rs485Frames.putU16le(data, 13 + o, discharge[i]);
         }
-        Rs485Frames.putU16le(l, 21, coin100);
-        Rs485Frames.putU16le(l, 23, coin500);
-        l[25] = (byte) recycleStatus;
-        l[26] = (byte) batteryFull;
-        l[27] = (byte) shaking;
-        System.arraycopy(b, 0, l, MIN_DATA_LENGTH, b.length);
-        return l;
+        Rs485Frames.putU16le(data, 21, coin100);
+        Rs485Frames.putU16le(data, 23, coin500);
+        data[25] = (byte) recycleStatus;
+        data[26] = (byte) batteryFull;
+        data[27] = (byte) shaking;
+        System.arraycopy(b, 0, data, MIN_DATA_LENGTH, b.length);
+        return data;
     }
 
     public boolean isAcked() {

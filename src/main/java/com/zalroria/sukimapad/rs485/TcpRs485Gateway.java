@@ -188,13 +188,13 @@ public final class TcpRs485Gateway implements Rs485Gateway {
         io.execute(() -> {
             if (state != GatewayState.UP) {
                 deliver(callback, Collections.<Integer>emptyList(),
-                        Rs485Result.of(Rs485Result.State.FAILED, 0, "0004", downCode()));
+                        Rs485Result.of(Rs485Result.State.FAILED, 0, Rs485Cmd.INIT, downCode()));
                 return;
             }
             String id = newId();
             // Discover is marked retry-safe, so a local guard firing reports TIMED_OUT rather than
             // AMBIGUOUS.
-            Pending pending = new Pending(id, Kind.DISCOVER, 0, "0004", true, null, callback, null);
+            Pending pending = new Pending(id, Kind.DISCOVER, 0, Rs485Cmd.INIT, true, null, callback, null);
             JsonObject op = base("discover");
             op.addProperty("id", id);
             op.add("slaves", intArray(ids));
@@ -208,11 +208,11 @@ public final class TcpRs485Gateway implements Rs485Gateway {
     @Override public void syncClock(int slave, ResultCallback callback) {
         io.execute(() -> {
             if (state != GatewayState.UP) {
-                deliver(callback, Rs485Result.of(Rs485Result.State.FAILED, slave, "0004", downCode()));
+                deliver(callback, Rs485Result.of(Rs485Result.State.FAILED, slave, Rs485Cmd.INIT, downCode()));
                 return;
             }
             String id = newId();
-            Pending pending = new Pending(id, Kind.SYNC_CLOCK, slave, "0004", true, callback, null, null);
+            Pending pending = new Pending(id, Kind.SYNC_CLOCK, slave, Rs485Cmd.INIT, true, callback, null, null);
             JsonObject op = base("syncClock");
             op.addProperty("id", id);
             op.addProperty("slave", slave);
@@ -258,8 +258,8 @@ public final class TcpRs485Gateway implements Rs485Gateway {
         // A missing token or one that is not 64 hex characters never opens a socket. The gateway
         // reports NOT_PROVISIONED and tries again on the backoff schedule.
         if (!isValidToken(token)) {
-            lastError = "NOT_PROVISIONED";
-            setState(GatewayState.NOT_PROVISIONED, "NOT_PROVISIONED");
+            lastError = CODE_NOT_PROVISIONED;
+            setState(GatewayState.NOT_PROVISIONED, CODE_NOT_PROVISIONED);
             scheduleReconnect();
             return;
         }
@@ -341,7 +341,7 @@ public final class TcpRs485Gateway implements Rs485Gateway {
             }
         }
         for (Pending pend : lostNow) {
-            complete(pend, Rs485Result.of(Rs485Result.State.FAILED, pend.slave, pend.cmdHex, "GATEWAY_DOWN"), null);
+            complete(pend, Rs485Result.of(Rs485Result.State.FAILED, pend.slave, pend.cmdHex, CODE_GATEWAY_DOWN), null);
         }
         setState(GatewayState.DOWN, reason);
         scheduleReconnect();
@@ -443,7 +443,7 @@ public final class TcpRs485Gateway implements Rs485Gateway {
         // reconnect may or may not have reached the device, so they end AMBIGUOUS instead of
         // FAILED.
         if (previousBoot != null && !sameBoot) {
-            failBusPending(Rs485Result.State.AMBIGUOUS, "NEW_BOOT");
+            failBusPending(Rs485Result.State.AMBIGUOUS, CODE_NEW_BOOT);
             lastSeq = 0;   // cursor belongs to the old boot
         }
         String link = firstString(reply, data, "link");
@@ -498,7 +498,7 @@ public final class TcpRs485Gateway implements Rs485Gateway {
                         }
                     }
                 }
-                complete(pend, Rs485Result.of(state, 0, "0004", code), found);
+                complete(pend, Rs485Result.of(state, 0, Rs485Cmd.INIT, code), found);
                 break;
             }
             case HEALTH: {
@@ -520,8 +520,8 @@ public final class TcpRs485Gateway implements Rs485Gateway {
             case RESUME: {
                 // A rejected resume with NEW_BOOT means the daemon restarted between the hello and
                 // the resume. Carried bus ops are failed as on a bootId change.
-                if (state != Rs485Result.State.ACKED && "NEW_BOOT".equals(code)) {
-                    failBusPending(Rs485Result.State.AMBIGUOUS, "NEW_BOOT");
+                if (state != Rs485Result.State.ACKED && CODE_NEW_BOOT.equals(code)) {
+                    failBusPending(Rs485Result.State.AMBIGUOUS, CODE_NEW_BOOT);
                     // The cursor is reset to 0 because seq values from the old boot mean nothing
                     // to the new one.
                     lastSeq = 0;   // cursor belongs to the old boot
@@ -608,7 +608,7 @@ public final class TcpRs485Gateway implements Rs485Gateway {
 
     private void sendPoll() {
         String id = newId();
-        Pending pend = new Pending(id, Kind.POLL, 0, "0002", true, null, null, null);
+        Pending pend = new Pending(id, Kind.POLL, 0, Rs485Cmd.STATUS, true, null, null, null);
         JsonObject op = base("poll");
         op.addProperty("id", id);
         op.addProperty("enable", pollEnabled);
@@ -640,7 +640,7 @@ public final class TcpRs485Gateway implements Rs485Gateway {
         // the device may have acted on them even though no reply came back.
         complete(pend, Rs485Result.of(
                 pend.retrySafe ? Rs485Result.State.TIMED_OUT : Rs485Result.State.AMBIGUOUS,
-                pend.slave, pend.cmdHex, "LOCAL_TIMEOUT"), null);
+                pend.slave, pend.cmdHex, CODE_LOCAL_TIMEOUT), null);
     }
 
     private void failBusPending(Rs485Result.State state, String code) {
@@ -686,7 +686,7 @@ public final class TcpRs485Gateway implements Rs485Gateway {
     }
 
     private String downCode() {
-        return state == GatewayState.NOT_PROVISIONED ? "NOT_PROVISIONED" : "GATEWAY_DOWN";
+        return state == GatewayState.NOT_PROVISIONED ? CODE_NOT_PROVISIONED : CODE_GATEWAY_DOWN;
     }
 
     /**

@@ -371,8 +371,7 @@ public class CounterViewModel extends ViewModel {
         record.setOperate_data(operateDate);
         // Gets one int from the sorted column indices, taken from the saved totals or from the
         // latest COMPLETED state.
-        int columnInt = generateColumnIndexString();
-        record.setColumnIndex(columnInt);
+        record.setColumnIndex(encodeColumnIndices());
         // Side, category and the "--" placeholders are fixed for every record made here.
         record.setSide(1);
         
@@ -406,9 +405,9 @@ public class CounterViewModel extends ViewModel {
     }
     
     /**
-     * 生成格位索引字符串
+     * 生成格位索引编码
      */
-    private int generateColumnIndexString() {
+    private int encodeColumnIndices() {
         // 统一的数据源获取
         Map<Integer, CounterState.ColumnData> columnDataMap = getColumnDataMapFromState();
         
@@ -493,20 +492,20 @@ public class CounterViewModel extends ViewModel {
             int columnIndex = entry.getKey();
             CounterState.ColumnData columnData = entry.getValue();
             // 获取各种计数
-            int counter10 = columnData.getCoinCount();
+            int recycledCount = columnData.getCoinCount();
             int dispenserCount = columnData.getDispenserCount();
             int dischargeCount = columnData.getDischargeCount();
             CoinType coinType = columnData.getCoinType();
 
             // 数币数量 = 回收硬币 + 排出硬币
-            int coinCount = counter10 + dischargeCount;
+            int coinCount = recycledCount + dischargeCount;
             
             // 如果该货道有硬币数据，记录分配
             if (coinCount > 0) {
                 LogUtils.record("记录货道 " + columnIndex +
                         " - 硬币类型:" + coinType +
                         " 数币数量:" + coinCount +
-                        " 回收:" + counter10 +
+                        " 回收:" + recycledCount +
                         " 出币:" + dispenserCount +
                         " 排出:" + dischargeCount);
                 CoinMachinePartManager.getInstance(MyApp.getInstance()).recordCoinDispense(

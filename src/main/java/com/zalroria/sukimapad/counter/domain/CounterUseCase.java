@@ -339,7 +339,7 @@ public class CounterUseCase implements CountingStateMachine.StateListener {
      */
     private void reportIfFailed(Rs485Frames.Command command, Rs485Result result) {
         // Acked results and command 0203 never produce a log or dialog here.
-        if (result.isAcked() || command.is("0203")) {
+        if (result.isAcked() || command.is(Rs485Cmd.QUERY_COUNT)) {
             return;
         }
         String name = Rs485Cmd.name(command.cmdHex());
@@ -347,8 +347,8 @@ public class CounterUseCase implements CountingStateMachine.StateListener {
             case FAILED:
             case REJECTED: {
                 // code=NOT_PROVISIONED 是「485 服务未配置」，给出明确指引；其余失败码原样透出。
-                String reason = "NOT_PROVISIONED".equals(result.getCode())
-                        ? "485サービスが未設定です（485 service not provisioned）"
+                String reason = Rs485Gateway.CODE_NOT_PROVISIONED.equals(result.getCode())
+                        ? Rs485.MSG_NOT_PROVISIONED
                         : String.valueOf(result.getCode());
                 String msg = "スレーブ" + command.slave + " " + name + " コマンドが実行できませんでした（" + reason + "）";
                 LogUtils.error(LogUtils.ErrorType.DEVICE, "CMD",

@@ -4,6 +4,7 @@ import com.common.app.utils.LogUtils;
 import com.zalroria.sukimapad.counter.model.CoinType;
 import com.zalroria.sukimapad.counter.model.CounterEffect;
 import com.zalroria.sukimapad.counter.model.CounterState;
+import com.zalroria.sukimapad.rs485.Rs485Cmd;
 import com.zalroria.sukimapad.rs485.Rs485Frames;
 import com.zalroria.sukimapad.rs485.Rs485Result;
 import com.zalroria.sukimapad.rs485.Rs485SlaveConfig;
@@ -165,7 +166,7 @@ public class CountingStateMachine {
         if (!isRunning) return;
         SlaveMachine machine = slaveMachines.get(slave);
         if (machine == null) return;
-        if ("0304".equalsIgnoreCase(cmdHex)) {
+        if (Rs485Cmd.CALIBRATE.equalsIgnoreCase(cmdHex)) {
             machine.handleCalibrateStatus(Rs485Frames.decodeCalibrateStatus(data));
         } else {
             LogUtils.serial("从机 " + slave + " 未匹配帧 " + cmdHex + " " + Rs485Frames.toHex(data));
@@ -602,22 +603,22 @@ public class CountingStateMachine {
             // through the PREPARE_COUNTER path below.
             if (unsettledCount == 0) return false;
             int settledTotal = getSettledTotal();
-            int notRecycledCount = settledTotal + unsettledCount;
+            int recycledCount = settledTotal + unsettledCount;
             // diff = dispensed - discharged - (settled + unsettled). Example: dispensed 100,
             // discharged 10, settled 60 and unsettled 25 give diff 5, which allows sending (5 <=
             // 8). A diff below -5 also records this slave as a dispenser error, at most once per
             // slave.
-            int diff = getDispenserTotal() - getDischargeTotal() - notRecycledCount;
+            int diff = getDispenserTotal() - getDischargeTotal() - recycledCount;
 
             LogUtils.state("从机 " + slaveAddress + " 出币数:" + getDispenserTotal()
                     + " 实际排出:" + getDischargeTotal()
-                    + " 回收数:" + notRecycledCount
+                    + " 回收数:" + recycledCount
                     + " 差值:" + diff);
 
             if (diff < -5) {
                 LogUtils.error(LogUtils.ErrorType.DEVICE, "COIN",
                         "从机" + slaveAddress + " 出币异常: 出币(" + getDispenserTotal()
-                                + ") < 回收(" + notRecycledCount + ") + 排出(" + getDischargeTotal() + ")");
+                                + ") < 回收(" + recycledCount + ") + 排出(" + getDischargeTotal() + ")");
                 if (!dispenserErrorSlaves.contains(slaveAddress)) {
                     dispenserErrorSlaves.add(slaveAddress);
                 }
@@ -801,11 +802,11 @@ public class CountingStateMachine {
 
         void handleCommandResult(Rs485Frames.Command command, Rs485Result result) {
             String cmd = command.cmdHex();
-            if ("0203".equals(cmd)) {
+            if (Rs485Cmd.QUERY_COUNT.equals(cmd)) {
                 handleQueryCountResult(command, result);
                 return;
             }
-            if ("0304".equals(cmd)) {
+            if (Rs485Cmd.CALIBRATE.equals(cmd)) {
                 // 校准指令结果。
                 if (result.isAcked()) {
                     handleCalibrateStatus(Rs485Frames.decodeCalibrateStatus(result.getData()));
@@ -814,7 +815,7 @@ public class CountingStateMachine {
                 }
                 return;
             }
-            if ("0003".equals(cmd)) {
+            if (Rs485Cmd.START.equals(cmd)) {
                 if (result.isAcked()) {
                     // The expected dispense count grows by one batch only on an acked start-count
                     // command. It is only accumulated and logged here.
@@ -823,7 +824,7 @@ public class CountingStateMachine {
                 }
                 return;
             }
-            if ("0703".equals(cmd)) {
+            if (Rs485Cmd.CLEAR.equals(cmd)) {
                 // An acked clear zeroes the baselines to match the cleared hardware counter, so
                 // the next reading is not mistaken for a reset or a negative delta.
                 if (result.isAcked()) {

@@ -57,14 +57,8 @@ public class RoundRecord {
     public long getStartTime() {    return startTime;    }
 
     public void setCoinCount(int coinCount) {        this.coinCount = coinCount;    }
-    /**
-     * The parameter name differs from the field, but this sets the discharge count.
-     */
-    public void setDischargeCount(int cashCount) {        this.dischargeCount = cashCount;    }
-    /**
-     * The parameter name differs from the field, but this sets the dispenser count.
-     */
-    public void setDispenserCount(int currencyCount) {        this.dispenserCount = currencyCount;    }
+    public void setDischargeCount(int dischargeCount) {        this.dischargeCount = dischargeCount;    }
+    public void setDispenserCount(int dispenserCount) {        this.dispenserCount = dispenserCount;    }
     public void setDurationMs(long durationMs) {        this.durationMs = durationMs;    }
     public void setEndTime(long endTime) {        this.endTime = endTime;    }
     public void setRecycling100Count(int recycling100Count) {        this.recycling100Count = recycling100Count;    }
