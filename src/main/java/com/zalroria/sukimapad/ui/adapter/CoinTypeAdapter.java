@@ -29,21 +29,21 @@ public class CoinTypeAdapter extends BaseQuickAdapter<CoinTypeEntity, BaseViewHo
 
     @Override
     protected void convert(BaseViewHolder holder, CoinTypeEntity item) {
-        TextView tv_store = holder.getView(R.id.tv_store_name);
+        TextView tvCount = holder.getView(R.id.tv_store_name);
         ImageView iv_icon = holder.getView(R.id.iv_icon);
         View layout = holder.getView(R.id.layout);
 
         // The count is shown with the 枚 counter suffix, e.g. 50 becomes "50枚".
-        tv_store.setText(item.getCoinCount() + "枚");
+        tvCount.setText(item.getCoinCount() + "枚");
 
         // Both branches set colour, icon and background, so a recycled holder never keeps a
         // previous row's selection look.
         if (item.isSelect()) {
-            tv_store.setTextColor(Color.parseColor("#ffd24b5d"));
+            tvCount.setTextColor(Color.parseColor("#ffd24b5d"));
             iv_icon.setVisibility(View.VISIBLE);
             layout.setBackgroundResource(R.drawable.shape_store_select_item_bg);
         } else {
-            tv_store.setTextColor(Color.parseColor("#333333"));
+            tvCount.setTextColor(Color.parseColor("#333333"));
             iv_icon.setVisibility(View.GONE);
             layout.setBackgroundResource(R.drawable.shape_store_normal_item_bg);
 

@@ -6,6 +6,7 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.zalroria.sukimapad.R;
+import com.zalroria.sukimapad.manager.CoinMachinePartManager;
 import com.zalroria.sukimapad.model.entity.RepairHardwareEntity;
 
 import javax.inject.Inject;
@@ -37,7 +38,7 @@ public class RepairHardwareAdapter extends BaseQuickAdapter<RepairHardwareEntity
 
         // A remaining count of exactly 1000000 disables the row and greys it out, overriding the
         // selection background set above.
-        if (item.getCoinCountLeft() == 1000000) {
+        if (item.getCoinCountLeft() == CoinMachinePartManager.LIFECYCLE_LIMIT) {
             layoutView.setEnabled(false);
             holder.setBackgroundResource(R.id.layout, R.drawable.shape_repair_enable_item_bg);
             holder.setTextColor(R.id.tv_title, Color.parseColor("#999999"));

@@ -268,10 +268,10 @@ public class CoinOptionAdminActivity extends BaseVBCommonActivity<ActivityCoinOp
         // The filter allows at most as many digits as 9999 has (4), so a typed value can never
         // exceed 9999 or overflow int parsing.
         input.setFilters(new InputFilter[]{new InputFilter.LengthFilter(
-                String.valueOf(9999).length())});
+                String.valueOf(CoinCountOptions.MAX_COUNT).length())});
         input.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24f);
         input.setHint(String.format(MultiLangUtil.getString("Namco_Coin_recycle_08_10"),
-                CoinCountOptions.minCount(face), 9999));
+                CoinCountOptions.minCount(face), CoinCountOptions.MAX_COUNT));
         if (editing != null) {
             input.setText(String.valueOf(editing));
             // The cursor is placed after the existing number so typing appends instead of
@@ -320,8 +320,8 @@ public class CoinOptionAdminActivity extends BaseVBCommonActivity<ActivityCoinOp
             styleButtons(editDialog);
             editDialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(v -> {
                 // Empty or non-numeric input gives null and is reported with the range message.
-                Integer input2 = parseCount(input.getText().toString());
-                if (input2 == null) {
+                Integer enteredCount = parseCount(input.getText().toString());
+                if (enteredCount == null) {
                     showError(CoinCountOptions.Error.OUT_OF_RANGE, face);
                     return;
                 }
@@ -330,9 +330,9 @@ public class CoinOptionAdminActivity extends BaseVBCommonActivity<ActivityCoinOp
                 List<Integer> updated = new ArrayList<>(mOptions);
                 CoinCountOptions.Error result;
                 if (editing == null) {
-                    result = CoinCountOptions.add(updated, face, input2);
+                    result = CoinCountOptions.add(updated, face, enteredCount);
                 } else {
-                    result = CoinCountOptions.replace(updated, face, editing, input2);
+                    result = CoinCountOptions.replace(updated, face, editing, enteredCount);
                 }
                 if (result != null) {
                     showError(result, face);
@@ -340,7 +340,7 @@ public class CoinOptionAdminActivity extends BaseVBCommonActivity<ActivityCoinOp
                 }
                 // Save comes before dismiss. Only a successful save closes the dialog.
                 save(face, updated,
-                        editing == null ? ("add " + input2) : ("edit " + editing + " -> " + input2));
+                        editing == null ? ("add " + enteredCount) : ("edit " + editing + " -> " + enteredCount));
                 editDialog.dismiss();
             });
             if (editing != null) {
@@ -437,7 +437,7 @@ public class CoinOptionAdminActivity extends BaseVBCommonActivity<ActivityCoinOp
                 break;
             case TOO_MANY:
                 ToastUtil.showShort(String.format(MultiLangUtil.getString("Namco_Coin_recycle_08_12"),
-                        24));
+                        CoinCountOptions.MAX_OPTIONS));
                 break;
             case LAST_ONE:
                 ToastUtil.showShort(MultiLangUtil.getString("Namco_Coin_recycle_08_13"));
@@ -447,7 +447,7 @@ public class CoinOptionAdminActivity extends BaseVBCommonActivity<ActivityCoinOp
             // for the current face.
             default:
                 ToastUtil.showShort(String.format(MultiLangUtil.getString("Namco_Coin_recycle_08_10"),
-                        CoinCountOptions.minCount(face), 9999));
+                        CoinCountOptions.minCount(face), CoinCountOptions.MAX_COUNT));
                 break;
         }
     }

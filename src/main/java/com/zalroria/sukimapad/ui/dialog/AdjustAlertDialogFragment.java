@@ -84,12 +84,12 @@ public class AdjustAlertDialogFragment extends BaseVDBCommonDialogFragment<Dialo
         // with setMessageText before showing is replaced.
         mMessageText.set(MultiLangUtil.getString("Namco_Coin_recycle_05_01"));
         setConfirmText(MultiLangUtil.getString("Namco_Coin_recycle_02_14"));
-        Animation an = AnimationUtils.loadAnimation(requireContext(), com.zalroria.sukimapad.R.anim.loading_anim);//加載動畫
-        LinearInterpolator lin = new LinearInterpolator();//設定動畫勻速
-        an.setInterpolator(lin);
+        Animation animation = AnimationUtils.loadAnimation(requireContext(), com.zalroria.sukimapad.R.anim.loading_anim);//加載動畫
+        LinearInterpolator interpolator = new LinearInterpolator();//設定動畫勻速
+        animation.setInterpolator(interpolator);
         // The loading image spins at a steady speed because of the linear interpolator; without it
         // the default easing would speed up and slow down each turn.
-        binding.ivLoading.startAnimation(an);
+        binding.ivLoading.startAnimation(animation);
     }
 
     @Override

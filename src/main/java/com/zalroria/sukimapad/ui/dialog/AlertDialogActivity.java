@@ -42,15 +42,15 @@ public class AlertDialogActivity extends BaseVBCommonActivity<DialogActivityAler
     /**
      * 仅确认回调
      */
-    public static void start(Context context, String message, String confirmButtonText, String cancelButtonText, Runnable mPositiveCallback) {
-        start(context, message, null, confirmButtonText, cancelButtonText, mPositiveCallback, null);
+    public static void start(Context context, String message, String confirmButtonText, String cancelButtonText, Runnable confirmCallback) {
+        start(context, message, null, confirmButtonText, cancelButtonText, confirmCallback, null);
     }
 
     /**
      * 既有确认按钮也有取消按钮
      */
-    public static void start(Context context, String message, String confirmButtonText, String cancelButtonText, Runnable mPositiveCallback, Runnable mNegativeCallback) {
-        start(context, message, null, confirmButtonText, cancelButtonText, mPositiveCallback, mNegativeCallback);
+    public static void start(Context context, String message, String confirmButtonText, String cancelButtonText, Runnable confirmCallback, Runnable cancelCallback) {
+        start(context, message, null, confirmButtonText, cancelButtonText, confirmCallback, cancelCallback);
     }
 
     /**

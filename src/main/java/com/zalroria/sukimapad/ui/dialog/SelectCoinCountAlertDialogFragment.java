@@ -137,13 +137,11 @@ public class SelectCoinCountAlertDialogFragment extends BaseVDBCommonDialogFragm
         });
         // 行数超过可见行数时，固定列表高度并显示总数
         if (((options.size() + 1) / COLUMNS) > VISIBLE_ROWS) {
-            // Despite the name, this holds one row's height in pixels, for example 65dp at density
-            // 2 gives 130px.
-            float density = TypedValue.applyDimension(
+            float rowHeightPx = TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP, ROW_HEIGHT_DP, getResources().getDisplayMetrics());
             ViewGroup.LayoutParams params = binding.rvOptions.getLayoutParams();
             // Fixes the list at three rows, so 65dp × 3 gives 195dp and the rest scroll.
-            params.height = Math.round(density * VISIBLE_ROWS);
+            params.height = Math.round(rowHeightPx * VISIBLE_ROWS);
             binding.rvOptions.setLayoutParams(params);
             binding.tvPage.setText(String.format(MultiLangUtil.getString("Namco_Coin_recycle_08_01"), options.size()));
             binding.tvPage.setVisibility(View.VISIBLE);

@@ -100,9 +100,9 @@ public class SelectCoinFaceAlertDialogActivity extends BaseVBCommonActivity<Dial
         } else if (v.getId() == binding.cancelBtn.getId()) {
             finish();
         }else if (v.getId() == binding.layout1.getId()) {
-            coinOneClick();
+            select100Face();
         }else if (v.getId() == binding.layout2.getId()) {
-            coinTwoClick();
+            select500Face();
         }
     }
 
@@ -123,7 +123,7 @@ public class SelectCoinFaceAlertDialogActivity extends BaseVBCommonActivity<Dial
     /**
      * Selects the 100 face and restyles both options so only one looks selected.
      */
-    private void coinOneClick(){
+    private void select100Face(){
         curCoinFaceType = 100;
         binding.tvSide1.setTextColor(Color.parseColor("#ffd24b5d"));
         binding.ivIcon1.setVisibility(View.VISIBLE);
@@ -134,9 +134,9 @@ public class SelectCoinFaceAlertDialogActivity extends BaseVBCommonActivity<Dial
     }
 
     /**
-     * Selects the 500 face; mirrors coinOneClick with the roles swapped.
+     * Selects the 500 face; mirrors select100Face with the roles swapped.
      */
-    private void coinTwoClick(){
+    private void select500Face(){
         curCoinFaceType = 500;
         binding.tvSide2.setTextColor(Color.parseColor("#ffd24b5d"));
         binding.ivIcon2.setVisibility(View.VISIBLE);

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.common.app.constant.BackendConfig;
 import com.common.app.manager.EventBusManager;
 import com.common.app.ui.dialog.AlertDialogFragment;
+import com.common.app.uistate.UIState;
 import com.common.app.utils.AppLogUtils;
 import com.common.app.utils.GsonUtils;
 import com.common.app.utils.NetWorkUtil;
@@ -71,7 +72,7 @@ public class HistoryActivity
   @Inject
   HistoryAdapter historyAdapter;
 
-  private long updateTimeMillis;
+  private long originalCommunicateId;
   @Override
   protected void setSystemBarColor() {
     SystemBarUtils.transparentStatusBar(this);
@@ -127,13 +128,13 @@ public class HistoryActivity
   private void setLiveDataObserver() {
     viewModel.getUIStateResult().observe(this, uiState -> {
       switch (uiState.getAction()) {
-        case 4:
+        case UIState.SHOW_LOADING_DIALOG:
           showLoadingDialog("");
           break;
-        case 5:
+        case UIState.DISMISS_LOADING_DIALOG:
           dismissLoadingDialog();
           break;
-        case 10:
+        case UIState.SHOW_TOAST:
           ToastUtils.showShort(uiState.getMessage());
           break;
       }
@@ -308,7 +309,7 @@ public class HistoryActivity
     historyAdapter.setOnInnerItemClickListener((position, view) -> {
       int viewId = view.getId();
       if (viewId == R.id.iv_serialnumber_edit) {
-        RecycleRecord clickedItem = (RecycleRecord) historyAdapter.getData().get(position);
+        RecycleRecord clickedItem = historyAdapter.getData().get(position);
         Runnable runnable = () -> historyAdapter.notifyItemChanged(position);
         editSerialNumber(clickedItem, runnable);
       }
@@ -410,7 +411,7 @@ public class HistoryActivity
                   RecycleRecord clonedRecord = clickedItem.clone();
                   // The original communicate_id is kept before the clone gets a new one, so the
                   // modify request can point at the record being replaced.
-                  updateTimeMillis = clonedRecord.getCommunicate_id();
+                  originalCommunicateId = clonedRecord.getCommunicate_id();
                   // 更新新记录的属性
                   clonedRecord.setMachine_index(updateRecord.getMachine_index());
                   clonedRecord.setManagement_code(updateRecord.getManagement_code());
@@ -430,14 +431,13 @@ public class HistoryActivity
           ToastUtil.showLong("管理番号が見つかりません");
           return;
         }
-        String recordJson = GsonUtils.toJson(viewModel.getUploadRecycleEntity(updateTimeMillis, itemSelected));
+        String recordJson = GsonUtils.toJson(viewModel.getUploadRecycleEntity(originalCommunicateId, itemSelected));
         // The edit history is stored as JSON on the clicked record and is appended to only after
         // the server accepts the change. The row is refreshed through the runnable.
         viewModel.modifyCounter(recordJson, () -> {
           //更改完成后更新本地记录
           recycleRecords.add(itemSelected);
-          String updateListJson1 = GsonUtils.toJson(recycleRecords);
-          clickedItem.setUpdateListJson(updateListJson1);
+          clickedItem.setUpdateListJson(GsonUtils.toJson(recycleRecords));
           RecycleRecordController.getInstance(MyApp.getInstance()).updateData(clickedItem);
           runnable.run();
         }, ToastUtils::showShort);

@@ -50,27 +50,27 @@ public class HistoryAdapter extends BaseQuickAdapter<RecycleRecord, BaseViewHold
         } else {
             holder.setText(R.id.tv_column_num, MultiLangUtil.getString("Namco_Coin_recycle_03_03") + recycle.getColumnIndex());
         }
-        String coinTye = "";
+        String coinText = "";
         int coinCount100 = recycle.getCoinCount100();
         int coinCount500 = recycle.getCoinCount500();
         // Both counts non-zero gives two lines, one for 100円 and one for 500円.
         if (coinCount100 != 0 && coinCount500 != 0) {
 
-            coinTye = String.format("100円 %d枚\n500円 %d枚", coinCount100, coinCount500);
+            coinText = String.format("100円 %d枚\n500円 %d枚", coinCount100, coinCount500);
         } else {
             if (coinCount100 != 0) {
-                coinTye = String.format("100円 %d枚", coinCount100);
+                coinText = String.format("100円 %d枚", coinCount100);
 
             } else if (coinCount500 != 0) {
-                coinTye = String.format("500円 %d枚", coinCount500);
+                coinText = String.format("500円 %d枚", coinCount500);
 
             } else {
                 // With both counts zero the label depends on the column index: index 4 shows 500円,
                 // any other index shows 100円.
-                coinTye = recycle.getColumnIndex() > 4 ? "100円 0枚" : (recycle.getColumnIndex() > 3 ? "500円 0枚" : "100円 0枚");
+                coinText = recycle.getColumnIndex() > 4 ? "100円 0枚" : (recycle.getColumnIndex() > 3 ? "500円 0枚" : "100円 0枚");
             }
         }
-        holder.setText(R.id.tv_coin, coinTye);
+        holder.setText(R.id.tv_coin, coinText);
         TextView tvSerialNumber = holder.getView(R.id.tv_serialNumber);
         TextView tvShelf = holder.getView(R.id.tv_shelf);
         TextView tvLayer = holder.getView(R.id.tv_layer);

@@ -75,10 +75,10 @@ public class HistoryViewModel extends BaseModelViewModel<MainModel> {
     /**
      * The communicate id comes from the caller rather than from the record.
      */
-    public UploadRecycleEntity getUploadRecycleEntity(long historyBatchCode, RecycleRecord recycle) {
+    public UploadRecycleEntity getUploadRecycleEntity(long communicateId, RecycleRecord recycle) {
         UploadRecycleEntity uploadRecycleEntity = new UploadRecycleEntity();
         uploadRecycleEntity.setBatch_code(recycle.getBatchNumber());
-        uploadRecycleEntity.setCommunicate_id(historyBatchCode);
+        uploadRecycleEntity.setCommunicate_id(communicateId);
         uploadRecycleEntity.setManagement_code(recycle.getManagement_code());
         uploadRecycleEntity.setDevice_id(recycle.getDeviceId());
         uploadRecycleEntity.setStore_id(recycle.getStoreId());
@@ -151,18 +151,18 @@ public class HistoryViewModel extends BaseModelViewModel<MainModel> {
 
     public void modifyCounter(String json, Runnable callback, OnValueCallback.ValueCallback<String> errorCallback) {
         // State 4 is set before the request and state 5 on every exit path, including exceptions.
-        mUIStateResult.setValue(new UIState(4, ""));
+        mUIStateResult.setValue(new UIState(UIState.SHOW_LOADING_DIALOG, ""));
         try {
             mMainModel.modifyCounter(json, (success) -> {
-                mUIStateResult.setValue(new UIState(5));
+                mUIStateResult.setValue(new UIState(UIState.DISMISS_LOADING_DIALOG));
                 callback.run();
             }, (error) -> {
-                mUIStateResult.setValue(new UIState(5));
+                mUIStateResult.setValue(new UIState(UIState.DISMISS_LOADING_DIALOG));
                 errorCallback.call(error);
             });
         } catch (Exception e) {
             AppLogUtils.i("异常 " + e.toString());
-            mUIStateResult.setValue(new UIState(5));
+            mUIStateResult.setValue(new UIState(UIState.DISMISS_LOADING_DIALOG));
             // A synchronous exception is reported through the same error callback as a request
             // failure.
             errorCallback.call(e.toString());

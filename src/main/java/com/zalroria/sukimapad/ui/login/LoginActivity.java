@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.WindowManager;
 
+import com.common.app.uistate.UIState;
 import com.common.app.utils.AppLogUtils;
 import com.common.app.utils.SystemBarUtils;
 import com.zalroria.sukimapad.BuildConfig;
@@ -77,16 +78,16 @@ public class LoginActivity extends Hilt_LoginActivity<ActivityLoginBinding, Logi
     private void setLiveDataObserver() {
         viewModel.getUIStateResult().observe(this, uiState -> {
             switch (uiState.getAction()) {
-                case 4:
+                case UIState.SHOW_LOADING_DIALOG:
                     showLoadingDialog("");
                     break;
-                case 5:
+                case UIState.DISMISS_LOADING_DIALOG:
                     dismissLoadingDialog();
                     break;
-                case 10:
+                case UIState.SHOW_TOAST:
                     ToastUtils.showShort(uiState.getMessage());
                     break;
-                case 11:
+                case UIState.REQUEST_SUCCESS:
                     goSelectMode();
                     break;
             }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.common.app.manager.EventBusManager;
 import com.common.app.ui.dialog.AlertDialogFragment;
+import com.common.app.uistate.UIState;
 import com.common.app.utils.AppLogUtils;
 import com.common.app.utils.ByteUtils;
 import com.common.app.utils.SystemBarUtils;
@@ -90,13 +91,13 @@ public class MainActivity extends Hilt_MainActivity<ActivityMainBinding, MainVie
 
         viewModel.getUIStateResult().observe(this, value -> {
             switch (value.getAction()) {
-                case 4:
+                case UIState.SHOW_LOADING_DIALOG:
                     showLoadingDialog("");
                     break;
-                case 5:
+                case UIState.DISMISS_LOADING_DIALOG:
                     dismissLoadingDialog();
                     break;
-                case 10:
+                case UIState.SHOW_TOAST:
                     ToastUtil.showShort(value.getMessage());
                     break;
             }
@@ -308,8 +309,8 @@ public class MainActivity extends Hilt_MainActivity<ActivityMainBinding, MainVie
         int bag = viewModel.getBagCount(taskIndex);
         viewModel.processSummaryRecord(taskIndex, TimeUtil.getDateToString(System.currentTimeMillis()), bag);
         viewModel.transitionTo(CountingState.CHANGING_BAG);
-        String face = viewModel.is100Coin(taskIndex) ? "Namco_Coin_recycle_02_13" : "Namco_Coin_recycle_02_20";
-        showMessage(MultiLangUtil.getString(face), () -> {
+        String messageKey = viewModel.is100Coin(taskIndex) ? "Namco_Coin_recycle_02_13" : "Namco_Coin_recycle_02_20";
+        showMessage(MultiLangUtil.getString(messageKey), () -> {
             viewModel.realRecycling100Count += count100;
             viewModel.realRecycling500Count += count500;
             viewModel.curRecycling100Count = 0;

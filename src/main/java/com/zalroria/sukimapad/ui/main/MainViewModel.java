@@ -157,13 +157,13 @@ public class MainViewModel extends BaseModelViewModel<MainModel> {
 
     // ============ 总线透传 ============
 
-    public Observer<?> observeFrames(LifecycleOwner owner, Observer<byte[]> view) {
+    public Observer<?> observeFrames(LifecycleOwner owner, Observer<byte[]> observer) {
         // Returns the observer the bus registered, so the caller can remove it later.
-        return bus.observeFrames(owner, view);
+        return bus.observeFrames(owner, observer);
     }
 
-    public Observer<?> observeFailures(LifecycleOwner owner, Observer<Rs485FrameBus.Failure> view) {
-        return bus.observeFailures(owner, view);
+    public Observer<?> observeFailures(LifecycleOwner owner, Observer<Rs485FrameBus.Failure> observer) {
+        return bus.observeFailures(owner, observer);
     }
 
     // ============ 业务/会话状态 ============
@@ -183,11 +183,11 @@ public class MainViewModel extends BaseModelViewModel<MainModel> {
     /**
      * 切换机器硬件状态。
      *
-     * @param ms 目标硬件状态
+     * @param status 目标硬件状态
      */
-    public void transitionTo(MachineStatus ms) {
-        AppLogUtils.i("机器状态: " + this.machineStatus + " -> " + ms);
-        this.machineStatus = ms;
+    public void transitionTo(MachineStatus status) {
+        AppLogUtils.i("机器状态: " + this.machineStatus + " -> " + status);
+        this.machineStatus = status;
     }
 
     // ============ 协议指令下发 ============
@@ -301,34 +301,34 @@ public class MainViewModel extends BaseModelViewModel<MainModel> {
     /**
      * 初始化任务 并转换成校正或取号的不停刷新的队列任务
      *
-     * @param taskList    任务
-     * @param exceptionOf 编号小于该值的机器不生成任务
-     * @param is100Coin   为 true 时不生成 100 硬币任务
+     * @param taskList        任务
+     * @param minSerialNumber 编号小于该值的机器不生成任务
+     * @param skip100Coin     为 true 时不生成 100 硬币任务
      */
-    public void generateTaskQueue(List<CoinCounterPlanBean> taskList, int exceptionOf, boolean is100Coin) {
+    public void generateTaskQueue(List<CoinCounterPlanBean> taskList, int minSerialNumber, boolean skip100Coin) {
         // Clears both queues first, so calling this again replaces the tasks instead of adding to
         // them.
         task100CoinFaceQueue.clear();
         task500CoinFaceQueue.clear();
 
         for (CoinCounterPlanBean bean : taskList) {
-            // Plans whose serial number is below exceptionOf are skipped for both coin faces.
-            if (bean.getSerialNumber() < exceptionOf) continue;
+            // Plans whose serial number is below minSerialNumber are skipped for both coin faces.
+            if (bean.getSerialNumber() < minSerialNumber) continue;
 
             // The clone is made even when no 100 coin task is queued. Setting the face on the
             // clone leaves the source bean unchanged.
-            CoinCounterPlanBean planBean = bean.clone();
-            planBean.setCoinFace(100);
-            if (!bean.isComplete100() && !is100Coin) {
-                task100CoinFaceQueue.add(planBean);
+            CoinCounterPlanBean plan100 = bean.clone();
+            plan100.setCoinFace(100);
+            if (!bean.isComplete100() && !skip100Coin) {
+                task100CoinFaceQueue.add(plan100);
             }
 
             // A 500 task is queued only when the plan has 500 coins and that side is not complete;
-            // is100Coin has no effect on it.
+            // skip100Coin has no effect on it.
             if (bean.getHas500Coin() && !bean.isComplete500()) {
-                CoinCounterPlanBean planBean2 = bean.clone();
-                planBean2.setCoinFace(500);
-                task500CoinFaceQueue.add(planBean2);
+                CoinCounterPlanBean plan500 = bean.clone();
+                plan500.setCoinFace(500);
+                task500CoinFaceQueue.add(plan500);
             }
         }
     }
@@ -560,7 +560,7 @@ public class MainViewModel extends BaseModelViewModel<MainModel> {
      * time. Bag type for 100 coins: 1000 gives 1, 2000 gives 2, 3000 gives 3, any other count
      * gives 0.
      */
-    public void processSummaryRecord(int taskNumber, String mOperateDate, int addCount) {
+    public void processSummaryRecord(int taskNumber, String operateDate, int addCount) {
 
         BagRecord bagRecord = new BagRecord();
         //商品店名字
@@ -568,7 +568,7 @@ public class MainViewModel extends BaseModelViewModel<MainModel> {
 
         bagRecord.setMachineTypeName("");
         // 本次操作时间
-        bagRecord.setOperate_data(mOperateDate);
+        bagRecord.setOperate_data(operateDate);
 
         // 仪器任务ID，即仅输出硬币仓索引号
         bagRecord.setColumnIndex(taskNumber);
@@ -657,10 +657,10 @@ public class MainViewModel extends BaseModelViewModel<MainModel> {
         AppLogUtils.i("袋装差值 :" + diff);
         // 差值上限：100 硬币 50，500 硬币 20
         int maxCount = is100Coin(taskNumber) ? 50 : 20;
-        boolean earlyStopCount = diff > 0 && diff <= maxCount;
+        boolean isNearFull = diff > 0 && diff <= maxCount;
         // The first value can be zero or negative when the bag is full or over, so callers must
         // check it before using it as a count.
-        return new Pair<>(Math.min(diff, maxCount), earlyStopCount);
+        return new Pair<>(Math.min(diff, maxCount), isNearFull);
     }
 
     /**
@@ -684,11 +684,11 @@ public class MainViewModel extends BaseModelViewModel<MainModel> {
      * 获取装袋数量总和
      */
     public Pair<Integer, Integer> getBagTotalCount() {
-        List<BagRecord> allBagTotalCount = BagRecordController.getInstance(MyApp.getInstance()).searchNotSummaryBagData(getUserId(), getStoreName());
-        AppLogUtils.i("袋装记录：" + GsonUtils.toJson(allBagTotalCount));
+        List<BagRecord> bagRecords = BagRecordController.getInstance(MyApp.getInstance()).searchNotSummaryBagData(getUserId(), getStoreName());
+        AppLogUtils.i("袋装记录：" + GsonUtils.toJson(bagRecords));
         int allBag100Count = 0;
         int allBag500Count = 0;
-        for (BagRecord record : allBagTotalCount) {
+        for (BagRecord record : bagRecords) {
             allBag100Count += record.getCoinCount100();
             allBag500Count += record.getCoinCount500();
         }
@@ -743,27 +743,27 @@ public class MainViewModel extends BaseModelViewModel<MainModel> {
     public void machineList(Consumer<List<CoinCounterPlanBean>> success) {
         // State 4 comes before the request and state 5 after either result; an error then also
         // posts state 10 with the message.
-        mUIStateResult.setValue(new UIState(4));
+        mUIStateResult.setValue(new UIState(UIState.SHOW_LOADING_DIALOG));
         mMainModel.machineList(entity -> {
-            mUIStateResult.setValue(new UIState(5));
+            mUIStateResult.setValue(new UIState(UIState.DISMISS_LOADING_DIALOG));
             success.accept(entity.getCapsuleMachinesList());
         }, s -> {
-            mUIStateResult.setValue(new UIState(5));
-            mUIStateResult.setValue(new UIState(10, s));
+            mUIStateResult.setValue(new UIState(UIState.DISMISS_LOADING_DIALOG));
+            mUIStateResult.setValue(new UIState(UIState.SHOW_TOAST, s));
         });
     }
 
     /**
      * 获取批次号
      */
-    public void getNewBatchCode(Consumer<String> batchCode) {
-        mUIStateResult.setValue(new UIState(4));
+    public void getNewBatchCode(Consumer<String> onBatchCode) {
+        mUIStateResult.setValue(new UIState(UIState.SHOW_LOADING_DIALOG));
         mMainModel.getNewBatchCode(getStoreId(), entity -> {
-            mUIStateResult.setValue(new UIState(5));
-            batchCode.accept(entity.getBatchCode());
+            mUIStateResult.setValue(new UIState(UIState.DISMISS_LOADING_DIALOG));
+            onBatchCode.accept(entity.getBatchCode());
         }, s -> {
-            mUIStateResult.setValue(new UIState(5));
-            mUIStateResult.setValue(new UIState(10, s));
+            mUIStateResult.setValue(new UIState(UIState.DISMISS_LOADING_DIALOG));
+            mUIStateResult.setValue(new UIState(UIState.SHOW_TOAST, s));
         });
     }
 

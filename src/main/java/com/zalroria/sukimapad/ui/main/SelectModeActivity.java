@@ -98,9 +98,7 @@ public class SelectModeActivity extends Hilt_SelectModeActivity<ActivitySelectMo
     @Override
     protected void setSystemBarColor() {
         SystemBarUtils.transparentStatusBar(this);
-        // 1024 has the same value as FLAG_FULLSCREEN, so this sets the fullscreen bit under the
-        // matching mask.
-        getWindow().setFlags(1024, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         hideBottom();
         super.setSystemBarColor();

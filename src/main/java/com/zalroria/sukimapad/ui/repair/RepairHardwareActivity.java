@@ -107,33 +107,33 @@ public class RepairHardwareActivity extends Hilt_RepairHardwareActivity<Activity
 
         // Each key read here must match the key of the entity built for that part below, since
         // replacePart resets by the entity key.
-        int value1 = CoinMachinePartManager.getInstance(this).getPartUsageCount("coinRecognizerWheelCount");
-        int value2 = CoinMachinePartManager.getInstance(this).getPartUsageCount("coinRecognizerBoxCount");
-        int value3 = CoinMachinePartManager.getInstance(this).getPartUsageCount("coinDispenserWheelCount1");
-        int value4 = CoinMachinePartManager.getInstance(this).getPartUsageCount("coinDispenserWheelCount2");
-        int value5 = CoinMachinePartManager.getInstance(this).getPartUsageCount("coinDispenserWheelCount3");
-        int value6 = CoinMachinePartManager.getInstance(this).getPartUsageCount("coinDispenserWheelCount4");
+        int recognizerWheelUsed = CoinMachinePartManager.getInstance(this).getPartUsageCount(CoinMachinePartManager.KEY_RECOGNIZER_WHEEL);
+        int recognizerBoxUsed = CoinMachinePartManager.getInstance(this).getPartUsageCount(CoinMachinePartManager.KEY_RECOGNIZER_BOX);
+        int dispenserWheel1Used = CoinMachinePartManager.getInstance(this).getPartUsageCount(CoinMachinePartManager.KEY_DISPENSER_WHEEL_1);
+        int dispenserWheel2Used = CoinMachinePartManager.getInstance(this).getPartUsageCount(CoinMachinePartManager.KEY_DISPENSER_WHEEL_2);
+        int dispenserWheel3Used = CoinMachinePartManager.getInstance(this).getPartUsageCount(CoinMachinePartManager.KEY_DISPENSER_WHEEL_3);
+        int dispenserWheel4Used = CoinMachinePartManager.getInstance(this).getPartUsageCount(CoinMachinePartManager.KEY_DISPENSER_WHEEL_4);
 
-        AppLogUtils.i("coin 1:" + value1 + " coin 2:" + value2 + " dispenser 1:" + value3 + " dispenser 2:" + value4 + " dispenser 3:" + value5 + " dispenser 4:" + value6);
+        AppLogUtils.i("coin 1:" + recognizerWheelUsed + " coin 2:" + recognizerBoxUsed + " dispenser 1:" + dispenserWheel1Used + " dispenser 2:" + dispenserWheel2Used + " dispenser 3:" + dispenserWheel3Used + " dispenser 4:" + dispenserWheel4Used);
 
         binding.recycleView.setLayoutManager(new LinearLayoutManager(this));
         binding.recycleView.setAdapter(mAdapter);
 
         binding.recycleView.addItemDecoration(new SpacesItemDecoration(AppSizeUtils.dp2px(15.0F)));
 
-        String str1 = MultiLangUtil.getString("Namco_Coin_recycle_06_16") + " " + MultiLangUtil.getString("Namco_Coin_recycle_06_17") + "1";
-        String str2 = MultiLangUtil.getString("Namco_Coin_recycle_06_16") + " " + MultiLangUtil.getString("Namco_Coin_recycle_06_17") + "2";
-        String str3 = MultiLangUtil.getString("Namco_Coin_recycle_06_16") + " " + MultiLangUtil.getString("Namco_Coin_recycle_06_17") + "3";
-        String str4 = MultiLangUtil.getString("Namco_Coin_recycle_06_16") + " " + MultiLangUtil.getString("Namco_Coin_recycle_06_17") + "4";
+        String dispenserWheel1Title = MultiLangUtil.getString("Namco_Coin_recycle_06_16") + " " + MultiLangUtil.getString("Namco_Coin_recycle_06_17") + "1";
+        String dispenserWheel2Title = MultiLangUtil.getString("Namco_Coin_recycle_06_16") + " " + MultiLangUtil.getString("Namco_Coin_recycle_06_17") + "2";
+        String dispenserWheel3Title = MultiLangUtil.getString("Namco_Coin_recycle_06_16") + " " + MultiLangUtil.getString("Namco_Coin_recycle_06_17") + "3";
+        String dispenserWheel4Title = MultiLangUtil.getString("Namco_Coin_recycle_06_16") + " " + MultiLangUtil.getString("Namco_Coin_recycle_06_17") + "4";
 
         // Remaining count per part: a part lasts 1000000 coins minus what it has already handled
         List<RepairHardwareEntity> list = Arrays.asList(
-                new RepairHardwareEntity("coinRecognizerWheelCount", MultiLangUtil.getString("Namco_Coin_recycle_06_14"), 1000000 - value1, 0),
-                new RepairHardwareEntity("coinRecognizerBoxCount", MultiLangUtil.getString("Namco_Coin_recycle_06_15"), 1000000 - value2, 1),
-                new RepairHardwareEntity("coinDispenserWheelCount1", str1, 1000000 - value3, 2),
-                new RepairHardwareEntity("coinDispenserWheelCount2", str2, 1000000 - value4, 3),
-                new RepairHardwareEntity("coinDispenserWheelCount3", str3, 1000000 - value5, 4),
-                new RepairHardwareEntity("coinDispenserWheelCount4", str4, 1000000 - value6, 5)
+                new RepairHardwareEntity(CoinMachinePartManager.KEY_RECOGNIZER_WHEEL, MultiLangUtil.getString("Namco_Coin_recycle_06_14"), CoinMachinePartManager.LIFECYCLE_LIMIT - recognizerWheelUsed, 0),
+                new RepairHardwareEntity(CoinMachinePartManager.KEY_RECOGNIZER_BOX, MultiLangUtil.getString("Namco_Coin_recycle_06_15"), CoinMachinePartManager.LIFECYCLE_LIMIT - recognizerBoxUsed, 1),
+                new RepairHardwareEntity(CoinMachinePartManager.KEY_DISPENSER_WHEEL_1, dispenserWheel1Title, CoinMachinePartManager.LIFECYCLE_LIMIT - dispenserWheel1Used, 2),
+                new RepairHardwareEntity(CoinMachinePartManager.KEY_DISPENSER_WHEEL_2, dispenserWheel2Title, CoinMachinePartManager.LIFECYCLE_LIMIT - dispenserWheel2Used, 3),
+                new RepairHardwareEntity(CoinMachinePartManager.KEY_DISPENSER_WHEEL_3, dispenserWheel3Title, CoinMachinePartManager.LIFECYCLE_LIMIT - dispenserWheel3Used, 4),
+                new RepairHardwareEntity(CoinMachinePartManager.KEY_DISPENSER_WHEEL_4, dispenserWheel4Title, CoinMachinePartManager.LIFECYCLE_LIMIT - dispenserWheel4Used, 5)
         );
 
         mAdapter.setList(list);
@@ -185,9 +185,8 @@ public class RepairHardwareActivity extends Hilt_RepairHardwareActivity<Activity
      * the full 1000000 and clears the selection. The select flag stays true.
      */
     private void replacePart(RepairHardwareEntity entity) {
-        CoinMachinePartManager coinMachinePartManager = CoinMachinePartManager.getInstance(this);
-        coinMachinePartManager.replacePart(entity.getKey());
-        entity.setCoinCountLeft(1000000);
+        CoinMachinePartManager.getInstance(this).replacePart(entity.getKey());
+        entity.setCoinCountLeft(CoinMachinePartManager.LIFECYCLE_LIMIT);
         entity.setSelect(false);
         mAdapter.notifyItemChanged(entity.getPosition());
     }

@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.common.app.callback.SimpleTextWatcher;
 import com.common.app.manager.EventBusManager;
 import com.common.app.ui.dialog.AlertDialogFragment;
+import com.common.app.uistate.UIState;
 import com.common.app.utils.AppLogUtils;
 import com.common.app.utils.AppSizeUtils;
 import com.common.app.utils.ByteUtils;
@@ -355,10 +356,10 @@ public class StoreSetActivity extends Hilt_StoreSetActivity<ActivityStoreSetBind
         }
         Rs485Result r = f.result;
         if (r.getState() == Rs485Result.State.FAILED || r.getState() == Rs485Result.State.REJECTED) {
-            String ns = viewModel.connectionProblem();
+            String problem = viewModel.connectionProblem();
             // A connection-problem message from the view model takes priority over the generic one
             // built from the command name and result code.
-            ToastUtil.showShort(ns != null ? ns : "485通信エラー（" + Rs485Cmd.name(f.command.cmdHex()) + ": " + r.getCode() + "）");
+            ToastUtil.showShort(problem != null ? problem : "485通信エラー（" + Rs485Cmd.name(f.command.cmdHex()) + ": " + r.getCode() + "）");
         }
     }
 
@@ -801,15 +802,15 @@ public class StoreSetActivity extends Hilt_StoreSetActivity<ActivityStoreSetBind
     private void setLiveDataObserver() {
         viewModel.getUIStateResult().observe(this, value -> {
             switch (value.getAction()) {
-                case 4: {
+                case UIState.SHOW_LOADING_DIALOG: {
                     showLoadingDialog("");
                     break;
                 }
-                case 5: {
+                case UIState.DISMISS_LOADING_DIALOG: {
                     dismissLoadingDialog();
                     break;
                 }
-                case 10: {
+                case UIState.SHOW_TOAST: {
                     ToastUtils.showShort(value.getMessage());
                     break;
                 }
@@ -1189,7 +1190,7 @@ public class StoreSetActivity extends Hilt_StoreSetActivity<ActivityStoreSetBind
         if (countingState == CountingState.STOPPING) {
             // After stop is pressed, the count query waits for recycler status 3. Until then each
             // status frame just returns.
-            if (coinRecycleStatus != 3) {
+            if (coinRecycleStatus != PREPARE_COUNTER) {
                 AppLogUtils.i("停止按钮后,等待回收机停止");
                 return;
             }
@@ -1202,7 +1203,7 @@ public class StoreSetActivity extends Hilt_StoreSetActivity<ActivityStoreSetBind
         if (viewModel.shouldClearCount()) {
             viewModel.transitionTo(CountingState.CLEARING);
             AppLogUtils.i("超过阀值，等待回收机状态清除 " + viewModel.taskIndex);
-            if (coinRecycleStatus == 3) {
+            if (coinRecycleStatus == PREPARE_COUNTER) {
                 AppLogUtils.i("超过阀值，发送清除指令 ---------" + viewModel.taskIndex);
                 viewModel.sendCoinCountQueryCommand();
             }
@@ -1213,7 +1214,7 @@ public class StoreSetActivity extends Hilt_StoreSetActivity<ActivityStoreSetBind
         // 袋快装满时，回收机状态为03才发送04
         if (isAlmostFull) {
             AppLogUtils.i("袋快装满了,需要等到回收机状态是03,才能数币或清除");
-            if (coinRecycleStatus == 3) {
+            if (coinRecycleStatus == PREPARE_COUNTER) {
                 handleTaskInProgress(taskCount, true);
             }
             return;
@@ -1221,7 +1222,7 @@ public class StoreSetActivity extends Hilt_StoreSetActivity<ActivityStoreSetBind
 
         //校准之后开始出币--重复启动数币任务 (如果是第一次发送就不发送了)
         if (!viewModel.isFirstStartCommand && viewModel.canSend04Command()) {
-            if (coinRecycleStatus == 3 || coinRecycleStatus == 4) {
+            if (coinRecycleStatus == PREPARE_COUNTER || coinRecycleStatus == START_COUNTER_ING) {
                 // isSending04 blocks repeat start commands until the countdown finishes. The
                 // window is 6000 ms for 100-yen coins here and 3500 ms for 500-yen coins.
                 if (viewModel.isSending04) {
@@ -1236,7 +1237,7 @@ public class StoreSetActivity extends Hilt_StoreSetActivity<ActivityStoreSetBind
         }
 
         //开始数币
-        if (coinRecycleStatus == 3 && viewModel.isCalibrated) {
+        if (coinRecycleStatus == PREPARE_COUNTER && viewModel.isCalibrated) {
 
             handleTaskInProgress(taskCount, false);
         }
@@ -1384,9 +1385,9 @@ public class StoreSetActivity extends Hilt_StoreSetActivity<ActivityStoreSetBind
         // The displayed total is the count carried from earlier rounds plus this reply. The
         // carried count grows only if the user chooses to continue. For example, 120 carried plus
         // 30 reported shows 150.
-        int count = viewModel.realRecycling100Count + count100;
-        int count1 = viewModel.realRecycling500Count + count500;
-        int totalCount = viewModel.is100Coin() ? count : count1;
+        int total100 = viewModel.realRecycling100Count + count100;
+        int total500 = viewModel.realRecycling500Count + count500;
+        int totalCount = viewModel.is100Coin() ? total100 : total500;
 
         //弹窗提示用户
         String message = String.format(MultiLangUtil.getString("Namco_Coin_recycle_04_15"), viewModel.taskIndex, totalCount);
@@ -1448,7 +1449,7 @@ public class StoreSetActivity extends Hilt_StoreSetActivity<ActivityStoreSetBind
     private void handleBagFull(int finalCellIndex, int count100, int count500) {
         // processSummaryRecord uses coinBagCount as the bag total. The counts in this reply are
         // added to the carried counts only when the user confirms the bag change.
-        viewModel.sendSharkMachineCommand();
+        viewModel.sendShakeCommand();
         //袋满了
         int bag = viewModel.coinBagCount;
         AppLogUtils.i("袋装满了" + bag);

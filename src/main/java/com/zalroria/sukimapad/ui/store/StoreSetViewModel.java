@@ -179,7 +179,7 @@ public class StoreSetViewModel extends BaseModelViewModel<MainModel> {
         bus.send(Rs485Commands.queryCount(taskIndex));
     }
 
-    public void sendSharkMachineCommand() {
+    public void sendShakeCommand() {
         bus.send(Rs485Commands.shake());
     }
 
@@ -251,12 +251,12 @@ public class StoreSetViewModel extends BaseModelViewModel<MainModel> {
         int balance = coinBagCount - check;
         AppLogUtils.i("袋装差值 :" + balance);
 
-        int offset = is100Coin() ? 50 : 20;
+        int maxCount = is100Coin() ? 50 : 20;
         // 是否接近满袋
-        boolean isNearFull = balance > 0 && balance <= offset + 10;
+        boolean isNearFull = balance > 0 && balance <= maxCount + 10;
 
-        // 返回差值与 offset 中较小者和是否接近满袋
-        return new Pair<>(Math.min(balance, offset), isNearFull);
+        // 返回差值与 maxCount 中较小者和是否接近满袋
+        return new Pair<>(Math.min(balance, maxCount), isNearFull);
     }
 
     public Pair<Boolean, Integer> checkBagFull(int coinValue, int bagCount) {
@@ -370,14 +370,14 @@ public class StoreSetViewModel extends BaseModelViewModel<MainModel> {
     /**
      * 未满包清0记录
      * @param deviceID 柱口号
-     * @param tips 操作日期
+     * @param operateDate 操作日期
      * @param coinValue 清0数量
      */
-    public void processSummaryRecord(int deviceID, String tips, int coinValue) {
+    public void processSummaryRecord(int deviceID, String operateDate, int coinValue) {
         BagRecord record = new BagRecord();
         record.setStoreName(AccountManager.getStore().getStoreName()); //门店
         record.setMachineTypeName(""); //机型
-        record.setOperate_data(tips); //操作日期
+        record.setOperate_data(operateDate); //操作日期
         record.setColumnIndex(deviceID);
         if (is100Coin()) {
             record.setCoinCount100(coinValue); //100硬币
@@ -424,38 +424,38 @@ public class StoreSetViewModel extends BaseModelViewModel<MainModel> {
         // so both always match.
         long compId = System.currentTimeMillis();
         String operateData = TimeUtil.getDateToString(compId);
-        RecycleRecord getRecycleRecord = new RecycleRecord();
-        getRecycleRecord.setDeviceId(AppData.getAndroidId());
-        getRecycleRecord.setStoreId(AccountManager.getStore().getStoreId());
-        getRecycleRecord.setCommunicate_id(compId); //回收编号
-        getRecycleRecord.setStoreName(AccountManager.getStore().getStoreName()); //门店
-        getRecycleRecord.setOperate_data(operateData); //操作日期
-        getRecycleRecord.setColumnIndex(device); //柱口号
-        getRecycleRecord.setSide(1); // 上下
+        RecycleRecord record = new RecycleRecord();
+        record.setDeviceId(AppData.getAndroidId());
+        record.setStoreId(AccountManager.getStore().getStoreId());
+        record.setCommunicate_id(compId); //回收编号
+        record.setStoreName(AccountManager.getStore().getStoreName()); //门店
+        record.setOperate_data(operateData); //操作日期
+        record.setColumnIndex(device); //柱口号
+        record.setSide(1); // 上下
         int count100 = get100Count();
         int count500 = get500Count();
-        getRecycleRecord.setCoinCount100(count100); //回收100
-        getRecycleRecord.setCoinCount500(count500); //回收500
-        getRecycleRecord.setDispenser_counter(realDispenserCount); //出币器
-        getRecycleRecord.setBagMaxCount(coinBagCount);
-        getRecycleRecord.setOperate_user(AccountManager.getUser().getUserCode()); //操作者
-        getRecycleRecord.setMachineTypeName("");
-        getRecycleRecord.setProductName("カプセル商品1"); //商品名称
-        getRecycleRecord.setBatchNumber(getBatchCode()); //批次号
-        getRecycleRecord.setUploadStatus(0); //上传状态,默认为0
-        getRecycleRecord.setDischarge_counter(realDischargeCount); //排出器数量
-        getRecycleRecord.setResume_category(3); //回收类型
-        getRecycleRecord.setMachine_index("--"); //机台索引
-        getRecycleRecord.setShelf_number("--"); // 货架
-        getRecycleRecord.setLayer("--"); // 层
-        getRecycleRecord.setDirection("--"); // 列
-        getRecycleRecord.setManagement_code("--"); // 管理
-        AppLogUtils.i("记录本次回收硬币结果: " + GsonUtils.toJson(getRecycleRecord));
+        record.setCoinCount100(count100); //回收100
+        record.setCoinCount500(count500); //回收500
+        record.setDispenser_counter(realDispenserCount); //出币器
+        record.setBagMaxCount(coinBagCount);
+        record.setOperate_user(AccountManager.getUser().getUserCode()); //操作者
+        record.setMachineTypeName("");
+        record.setProductName("カプセル商品1"); //商品名称
+        record.setBatchNumber(getBatchCode()); //批次号
+        record.setUploadStatus(0); //上传状态,默认为0
+        record.setDischarge_counter(realDischargeCount); //排出器数量
+        record.setResume_category(3); //回收类型
+        record.setMachine_index("--"); //机台索引
+        record.setShelf_number("--"); // 货架
+        record.setLayer("--"); // 层
+        record.setDirection("--"); // 列
+        record.setManagement_code("--"); // 管理
+        AppLogUtils.i("记录本次回收硬币结果: " + GsonUtils.toJson(record));
         // Saved with upload status 0 before upload, so a failed upload leaves a record still
         // marked pending.
-        RecycleRecordController.getInstance(MyApp.getInstance()).insertOrReplace(getRecycleRecord);
+        RecycleRecordController.getInstance(MyApp.getInstance()).insertOrReplace(record);
         // 上传
-        uploadRecycleLog(getRecycleRecord);
+        uploadRecycleLog(record);
     }
 
     private void uploadRecycleLog(RecycleRecord record) {
@@ -510,13 +510,13 @@ public class StoreSetViewModel extends BaseModelViewModel<MainModel> {
     public void getNewBatchCode(Consumer<String> consumer) {
         // State 4 shows loading and state 5 hides it; on error 5 is sent before 10 so the loader
         // closes before the error appears.
-        mUIStateResult.setValue(new UIState(4));
+        mUIStateResult.setValue(new UIState(UIState.SHOW_LOADING_DIALOG));
         mMainModel.getNewBatchCode(getStoreId(), (entity) -> {
-            mUIStateResult.setValue(new UIState(5));
+            mUIStateResult.setValue(new UIState(UIState.DISMISS_LOADING_DIALOG));
             consumer.accept(entity.getBatchCode());
         }, (error) -> {
-            mUIStateResult.setValue(new UIState(5));
-            mUIStateResult.setValue(new UIState(10, error));
+            mUIStateResult.setValue(new UIState(UIState.DISMISS_LOADING_DIALOG));
+            mUIStateResult.setValue(new UIState(UIState.SHOW_TOAST, error));
         });
     }
 
@@ -525,7 +525,7 @@ public class StoreSetViewModel extends BaseModelViewModel<MainModel> {
      */
     public void storeList() {
         mMainModel.storeList((storeList) -> {
-            mUIStateResult.setValue(new UIState(5));
+            mUIStateResult.setValue(new UIState(UIState.DISMISS_LOADING_DIALOG));
             // A defensive copy; a null list is stored as empty.
             mAllStores = storeList == null ? new ArrayList<>() : new ArrayList<>(storeList);
             User user = AccountManager.getUser();
@@ -545,8 +545,8 @@ public class StoreSetViewModel extends BaseModelViewModel<MainModel> {
             // The visible list is filtered by the binding, if one exists.
             mStoreResult.setValue(StoreAccess.applyBinding(visible, bound));
         }, (msg) -> {
-            mUIStateResult.setValue(new UIState(5));
-            mUIStateResult.setValue(new UIState(10, msg));
+            mUIStateResult.setValue(new UIState(UIState.DISMISS_LOADING_DIALOG));
+            mUIStateResult.setValue(new UIState(UIState.SHOW_TOAST, msg));
         });
     }
 
