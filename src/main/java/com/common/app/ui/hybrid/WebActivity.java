@@ -121,8 +121,9 @@ public class WebActivity extends BaseVBActivity<ActivityWebBinding, WebViewModel
         } else if (mCloseWebViewTv != null && viewId == mCloseWebViewTv.getId()) {
             finish();
         } else if (mErrorPageBinding != null && viewId == mErrorPageBinding.errorTv.getId()) {
-            // Reloading keeps the URL in the failing list, so the error page stays until a load of
-            // another URL reaches 100%.
+            // The failing mark is cleared first, so a reload that succeeds removes the error page;
+            // one that fails again marks the URL anew.
+            viewModel.removeFailingUrl(binding.webView.getUrl());
             binding.webView.reload();
         }
     }

@@ -40,6 +40,10 @@ public class WebViewModel extends BaseCommonViewModel {
         mFailingUrlList.add(url);
     }
 
+    public void removeFailingUrl(String url) {
+        mFailingUrlList.remove(url);
+    }
+
     public boolean isFailingUrl(String url) {
         return mFailingUrlList.contains(url);
     }
