@@ -84,11 +84,8 @@ public class AppTitleBar extends FrameLayout implements View.OnClickListener {
     public AppTitleBar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         mContext = context;
-        // Without attributes the constructor returns before initView, so the layout is never
-        // inflated and every child field stays null. Built from code alone, the first setter,
-        // onLayout or onClick call throws.
-        if (attrs == null)
-            return;
+        // Without attributes (built from code) every attribute takes its default below, and the
+        // layout is still inflated.
         boolean titleBarBottomLineViewVisible;
         TypedArray typedArray = null;
         try {
