@@ -207,9 +207,7 @@ public class LoadingLayout extends FrameLayout implements View.OnClickListener {
      */
     private void viewsBeEmpty() {
         // References are dropped after content is shown, so the next show call inflates fresh
-        // views. A custom view from setLoadingView is lost here and falls back to the default
-        // layout.
-        mLoadingView = null;
+        // views. The loading view is kept, so a custom one from setLoadingView stays in use.
         mEmptyRetryView = null;
         mErrorRetryView = null;
         mEmptyRetryTv = null;
