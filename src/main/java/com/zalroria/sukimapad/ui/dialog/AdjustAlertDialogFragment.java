@@ -41,12 +41,14 @@ public class AdjustAlertDialogFragment extends BaseVDBCommonDialogFragment<Dialo
 
     /**
      * Creates the shared instance only on the first call; later calls return that same object even
-     * if it is already showing.
+     * if it is already showing. Each call puts the default message back, which setMessageText can
+     * then replace before the dialog is shown.
      */
     public static AdjustAlertDialogFragment newInstance() {
         if (instance == null) {
             instance = new AdjustAlertDialogFragment();
         }
+        instance.mMessageText.set(MultiLangUtil.getString("Namco_Coin_recycle_05_01"));
         return instance;
     }
 
@@ -80,9 +82,8 @@ public class AdjustAlertDialogFragment extends BaseVDBCommonDialogFragment<Dialo
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        // The message and confirm text are set here again on each view creation, so any text set
-        // with setMessageText before showing is replaced.
-        mMessageText.set(MultiLangUtil.getString("Namco_Coin_recycle_05_01"));
+        // The confirm text is set here again on each view creation; the message keeps what
+        // newInstance or setMessageText gave it.
         setConfirmText(MultiLangUtil.getString("Namco_Coin_recycle_02_14"));
         Animation animation = AnimationUtils.loadAnimation(requireContext(), com.zalroria.sukimapad.R.anim.loading_anim);//加載動畫
         LinearInterpolator interpolator = new LinearInterpolator();//設定動畫勻速
