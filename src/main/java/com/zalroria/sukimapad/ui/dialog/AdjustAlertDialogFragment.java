@@ -35,14 +35,18 @@ public class AdjustAlertDialogFragment extends BaseVDBCommonDialogFragment<Dialo
      */
     private static AdjustAlertDialogFragment instance;
     private Runnable mOnDismissListener;
-    private final ObservableField<String> mMessageText = new ObservableField<>();
+    /**
+     * Starts at the default message, also for an instance that the framework recreates.
+     */
+    private final ObservableField<String> mMessageText =
+            new ObservableField<>(MultiLangUtil.getString("Namco_Coin_recycle_05_01"));
     private final ObservableField<String> mTitleText = new ObservableField<>();
     private final ObservableField<String> mConfirmText = new ObservableField<>();
 
     /**
      * Creates the shared instance only on the first call; later calls return that same object even
-     * if it is already showing. Each call puts the default message back, which setMessageText can
-     * then replace before the dialog is shown.
+     * if it is already showing. Each call puts the default message back (a message set for an earlier
+     * show would carry over), which setMessageText can then replace before the dialog is shown.
      */
     public static AdjustAlertDialogFragment newInstance() {
         if (instance == null) {
